@@ -1,0 +1,19 @@
+package com.prilario.sys.dagger.component.mine;
+
+import com.prilario.sys.dagger.AppComponent;
+import com.prilario.sys.dagger.model.MainModule;
+import com.prilario.sys.dagger.scope.MainScope;
+import com.prilario.sys.view.activity.mine.AboutUsActivity;
+
+import dagger.Component;
+
+@MainScope
+@Component(dependencies = AppComponent.class, modules = MainModule.class)
+public interface AboutUsComponent {
+
+    /**
+     * Injects AboutUsActivity. Bindings come from MainModule and the two that AppComponent
+     * exposes.
+     */
+    void inject(AboutUsActivity aboutUsActivity);
+}

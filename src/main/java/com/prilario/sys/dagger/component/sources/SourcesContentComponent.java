@@ -1,0 +1,21 @@
+package com.prilario.sys.dagger.component.sources;
+
+import com.prilario.sys.dagger.AppComponent;
+import com.prilario.sys.dagger.model.MainModule;
+import com.prilario.sys.dagger.scope.MainScope;
+import com.prilario.sys.view.activity.sources.SourcesContentActivity;
+
+import dagger.Component;
+
+/**
+ * Building this requires an AppComponent, while MainModule supplies the service APIs for
+ * SourcesContentActivity.
+ */
+@MainScope
+@Component(
+        dependencies = {AppComponent.class},
+        modules = {MainModule.class}
+)
+public interface SourcesContentComponent {
+    void inject(SourcesContentActivity sourcesContentActivity);
+}

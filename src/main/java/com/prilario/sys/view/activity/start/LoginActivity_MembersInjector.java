@@ -1,0 +1,50 @@
+package com.prilario.sys.view.activity.start;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.prilario.sys.presenter.start.LoginPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<LoginPresenter> loginPresenterProvider;
+
+  public LoginActivity_MembersInjector(
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Context> contextProvider,
+      Provider<LoginPresenter> loginPresenterProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.contextProvider = contextProvider;
+    this.loginPresenterProvider = loginPresenterProvider;
+  }
+
+  public static MembersInjector<LoginActivity> create(
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Context> contextProvider,
+      Provider<LoginPresenter> loginPresenterProvider) {
+    return new LoginActivity_MembersInjector(
+        sharedPreferencesProvider, contextProvider, loginPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.sharedPreferences = sharedPreferencesProvider.get();
+    instance.context = contextProvider.get();
+    instance.loginPresenter = loginPresenterProvider.get();
+  }
+
+  public static void injectLoginPresenter(
+      LoginActivity instance, Provider<LoginPresenter> loginPresenterProvider) {
+    instance.loginPresenter = loginPresenterProvider.get();
+  }
+}

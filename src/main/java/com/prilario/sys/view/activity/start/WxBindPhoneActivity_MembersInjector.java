@@ -1,0 +1,46 @@
+package com.prilario.sys.view.activity.start;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.prilario.sys.presenter.start.RegisterPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class WxBindPhoneActivity_MembersInjector
+    implements MembersInjector<WxBindPhoneActivity> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<RegisterPresenter> registerPresenterProvider;
+
+  public WxBindPhoneActivity_MembersInjector(
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Context> contextProvider,
+      Provider<RegisterPresenter> registerPresenterProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.contextProvider = contextProvider;
+    this.registerPresenterProvider = registerPresenterProvider;
+  }
+
+  public static MembersInjector<WxBindPhoneActivity> create(
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<Context> contextProvider,
+      Provider<RegisterPresenter> registerPresenterProvider) {
+    return new WxBindPhoneActivity_MembersInjector(
+        sharedPreferencesProvider, contextProvider, registerPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(WxBindPhoneActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.sharedPreferences = sharedPreferencesProvider.get();
+    instance.context = contextProvider.get();
+    instance.registerPresenter = registerPresenterProvider.get();
+  }
+}

@@ -1,0 +1,108 @@
+package com.prilario.sys.view.adapter.sources;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilario.sys.R;
+import com.prilario.sys.bean.ObjectBean;
+
+import java.util.List;
+
+/**
+ * 货源-顶部分类
+ */
+public class SourcesTypeAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Although the class is generic, every element must be an ObjectBean, because onBindViewHolder
+     * casts to it.
+     */
+    private List<T> taskTypeList;
+    private Context context;
+    private IndexTypeItemListener indexTypeItemListener;//item点击
+    private int mSelectedItem;//所选item
+
+    public interface IndexTypeItemListener {
+        void itemClick(int position);
+    }
+
+    public void setIndexTypeItemClick(IndexTypeItemListener indexTypeItemClick) {
+        this.indexTypeItemListener = indexTypeItemClick;
+    }
+
+    public SourcesTypeAdapter(Context context, List<T> taskTypeList) {
+        this.context = context;
+        this.taskTypeList = taskTypeList;
+        // Row 0 starts highlighted until setSelectedItem is called.
+        mSelectedItem = 0;
+        notifyDataSetChanged();
+    }
+
+    public void setSelectedItem(int selectedItem) {
+        mSelectedItem = selectedItem;
+        notifyDataSetChanged();//刷新数据以改变文字样式和指示器
+    }
+
+    public void setTaskTypeList(List<T> list) {
+        this.taskTypeList = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return taskTypeList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        // An element that is not an ObjectBean throws ClassCastException here.
+        ObjectBean dateBean = (ObjectBean) taskTypeList.get(position);
+        SourcesTypeHolder holder1 = (SourcesTypeHolder) holder;
+        holder1.textView.setText(dateBean.getC_category());
+        //选中的item使用大号黑色文字并显示指示器
+        if (position == mSelectedItem) {
+            holder1.textView.setTextColor(context.getResources().getColor(R.color.black));
+            // getDimensionPixelOffset already returns pixels, so COMPLEX_UNIT_PX keeps the value
+            // from being scaled a second time.
+            holder1.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.text_size_big));
+            holder1.indicator.setVisibility(View.VISIBLE);
+        } else {
+            holder1.textView.setTextColor(context.getResources().getColor(R.color.gray_dark_for_text));
+            holder1.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.text_size_small));
+            holder1.indicator.setVisibility(View.GONE);
+
+        }
+        // The tap does not change mSelectedItem, so the text style and indicator move only if the
+        // listener calls setSelectedItem. Every row is rebound afterwards either way.
+        holder1.textView.setOnClickListener(v -> {
+            if (indexTypeItemListener != null) {
+                indexTypeItemListener.itemClick(position);
+            }
+            notifyDataSetChanged();
+        });
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.adapter_sources_top_type, parent, false);
+        return new SourcesTypeHolder(view);
+    }
+
+    private class SourcesTypeHolder extends RecyclerView.ViewHolder {
+        public TextView textView;
+        public View indicator;
+
+        public SourcesTypeHolder(@NonNull View itemView) {
+            super(itemView);
+            textView = itemView.findViewById(R.id.adapter_index_type_text_view);
+            indicator = itemView.findViewById(R.id.v_indicator);
+        }
+    }
+}
