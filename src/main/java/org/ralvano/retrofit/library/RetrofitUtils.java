@@ -41,8 +41,8 @@ public class RetrofitUtils {
         retrofit.baseUrl(baseUrl);
         retrofit.client(okHttpClientUtils.build().getOkHttpClient());
         retrofit.addConverterFactory(FastJsonConverterFactory.create()
-                .setSerializerFeatures(SerializerFeature.WriteNullListAsEmpty, SerializerFeature.WriteNullStringAsEmpty)
-                .setParserFeatures(Feature.UseObjectArray, Feature.InitStringFieldAsEmpty, Feature.UseBigDecimal));
+                .setSerializerFeatures(new SerializerFeature[]{SerializerFeature.WriteNullListAsEmpty, SerializerFeature.WriteNullStringAsEmpty})
+                .setParserFeatures(new Feature[]{Feature.UseObjectArray, Feature.InitStringFieldAsEmpty, Feature.UseBigDecimal}));
         retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return retrofit.build();
     }

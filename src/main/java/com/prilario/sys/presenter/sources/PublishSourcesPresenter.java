@@ -212,7 +212,7 @@ public class PublishSourcesPresenter implements BasePresenter<IPublishSourcesVie
                 .subscribe(new BaseSubscriber<BaseModel<List<SysSourcesPayType>>>(iPublishSourcesView) {
                     @Override
                     public void onSuccess(BaseModel<List<SysSourcesPayType>> listBaseModel) {
-                        List<ObjectBean> list=new ArrayList<>();
+                        List<SysSourcesPayType> list=new ArrayList<>();
                         for(SysSourcesPayType sysSourcesPayType :listBaseModel.getData()){
                             sysSourcesPayType.setC_id(sysSourcesPayType.getPm_id());
                             sysSourcesPayType.setC_category(sysSourcesPayType.getPm_name());

@@ -55,7 +55,7 @@ public class SourcesContentPresenter implements BasePresenter<ISourcesContentVie
                     public void onSuccess(BaseModel<List<SysTask>> listBaseModel) {
                         // Tasks are wrapped in SysSourcesPayType so the view can show them as the
                         // same ObjectBean list used for pay types.
-                        List<ObjectBean> list=new ArrayList<>();
+                        List<SysSourcesPayType> list=new ArrayList<>();
                         for(SysTask sysTask :listBaseModel.getData()){
                             SysSourcesPayType sysSourcesPayType=new SysSourcesPayType();
                             // c_id packs the task id and number, joined with "#". For example, id

@@ -94,8 +94,8 @@ public class SourcesXunDanPresenter implements BasePresenter<ISourcesXunDanView>
                 .subscribe(new BaseSubscriber<BaseModel<List<SysTask>>>(iSourcesXunDanView) {
                     @Override
                     public void onSuccess(BaseModel<List<SysTask>> data) {
-                        List<ObjectBean> list = new ArrayList<>();
-                        ObjectBean type;
+                        List<SysSourcesPayType> list = new ArrayList<>();
+                        SysSourcesPayType type;
                         for (SysTask datum : data.getData()) {
                             // SysSourcesPayType serves only as an ObjectBean holder for the id and
                             // label here.
@@ -117,8 +117,8 @@ public class SourcesXunDanPresenter implements BasePresenter<ISourcesXunDanView>
                 .subscribe(new BaseSubscriber<BaseModel<List<SysAddress>>>(iSourcesXunDanView) {
                     @Override
                     public void onSuccess(BaseModel<List<SysAddress>> data) {
-                        List<ObjectBean> list = new ArrayList<>();
-                        ObjectBean type;
+                        List<SysSourcesPayType> list = new ArrayList<>();
+                        SysSourcesPayType type;
                         for (SysAddress datum : data.getData()) {
                             type = new SysSourcesPayType();
                             type.setC_id(datum.getS_id());

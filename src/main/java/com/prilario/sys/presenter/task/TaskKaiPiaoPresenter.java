@@ -51,9 +51,9 @@ public class TaskKaiPiaoPresenter implements BasePresenter<ITaskKaiPiaoView> {
                         // Each address is copied into a SysSourcesPayType so the view can read it
                         // through the shared ObjectBean fields. The order of the server list is
                         // kept, and an empty result gives the view an empty list.
-                        List<ObjectBean> list = new ArrayList<>();
+                        List<SysSourcesPayType> list = new ArrayList<>();
                         for (SysAddress add : data.getData()) {
-                            ObjectBean addressList = new SysSourcesPayType();
+                            SysSourcesPayType addressList = new SysSourcesPayType();
                             // The address id goes into c_id and the address text into c_category.
                             // The view must read those two fields.
                             addressList.setC_id(add.getS_id());

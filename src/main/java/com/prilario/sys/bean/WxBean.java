@@ -1,0 +1,25 @@
+package com.prilario.sys.bean;
+
+/**
+ * WeChat access-token reply: the openid logs the user in.
+ */
+public class WxBean {
+    private String access_token;
+    private String openid;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+}

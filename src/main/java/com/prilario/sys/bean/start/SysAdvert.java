@@ -1,0 +1,7 @@
+package com.prilario.sys.bean.start;
+
+/**
+ * Start-up advert.
+ */
+public class SysAdvert {
+}

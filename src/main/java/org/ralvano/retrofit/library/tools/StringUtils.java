@@ -1,0 +1,8 @@
+package org.ralvano.retrofit.library.tools;
+
+public class StringUtils {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}
