@@ -5,7 +5,11 @@ package com.prilario.sys.common;
  */
 public class Constant {
 
-    public static String BASE_URL = "";
+    /**
+     * The server's base URL, ending in "/": the setting "sys.base.url" (a system property) when
+     * given, else empty and BaseApi keeps its default.
+     */
+    public static String BASE_URL = System.getProperty("sys.base.url", "");
 
     /**
      * Must equal the FileProvider authority declared in the manifest, or content URIs for shared

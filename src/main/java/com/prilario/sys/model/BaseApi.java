@@ -1,6 +1,7 @@
 package com.prilario.sys.model;
 
 import com.prilario.sys.SysApplication;
+import com.prilario.sys.common.Constant;
 import com.prilario.sys.utils.FileUtil;
 
 import io.reactivex.Observer;
@@ -21,9 +22,10 @@ import retrofit2.Retrofit;
  */
 public abstract class BaseApi {
     /**
-     * Every Retrofit instance built by this class uses this base URL.
+     * Every Retrofit instance built by this class uses this base URL: Constant.BASE_URL when it
+     * is set, else the given default.
      */
-    private String baseUrl="https://api.service.example/";
+    private String baseUrl=Constant.BASE_URL.isEmpty()?"https://api.service.example/":Constant.BASE_URL;
     private Retrofit retrofitProgress;
 
     /**

@@ -1,0 +1,6 @@
+package stubserver;
+
+class SourcesApi {
+    static void register(StubServer server) {
+    }
+}

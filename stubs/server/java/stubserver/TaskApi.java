@@ -1,0 +1,6 @@
+package stubserver;
+
+class TaskApi {
+    static void register(StubServer server) {
+    }
+}

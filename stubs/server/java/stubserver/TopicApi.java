@@ -1,0 +1,6 @@
+package stubserver;
+
+class TopicApi {
+    static void register(StubServer server) {
+    }
+}

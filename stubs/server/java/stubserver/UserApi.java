@@ -1,0 +1,6 @@
+package stubserver;
+
+class UserApi {
+    static void register(StubServer server) {
+    }
+}
