@@ -6,6 +6,7 @@ import com.prilario.sys.dagger.AppComponent;
 import com.prilario.sys.dagger.DaggerAppComponent;
 import com.prilario.sys.dagger.model.AppModule;
 
+import org.litepal.LitePal;
 import org.ralvano.retrofit.library.RetrofitApplication;
 
 /**
@@ -23,6 +24,7 @@ public class SysApplication extends RetrofitApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        LitePal.initialize(this);
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build();
