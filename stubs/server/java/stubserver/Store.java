@@ -74,9 +74,12 @@ public class Store {
         return rows;
     }
 
-    /** liststart is a row offset, listrows the number of rows, as the app sends them. */
+    /**
+     * listrows rows from page liststart (0 first), as the app sends them: its screens count pages
+     * (BaseActivity.setPage adds one after each full page).
+     */
     public static <T> List<T> page(List<T> rows, int liststart, int listrows) {
-        int from = Math.max(0, Math.min(liststart, rows.size()));
+        int from = Math.max(0, Math.min(liststart * Math.max(listrows, 0), rows.size()));
         int to = listrows <= 0 ? rows.size() : Math.min(rows.size(), from + listrows);
         return new ArrayList<>(rows.subList(from, to));
     }
