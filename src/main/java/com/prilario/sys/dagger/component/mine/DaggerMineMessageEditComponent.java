@@ -1,0 +1,109 @@
+package com.prilario.sys.dagger.component.mine;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.prilario.sys.dagger.AppComponent;
+import com.prilario.sys.dagger.model.MainModule;
+import com.prilario.sys.dagger.model.MainModule_ProvideUserServiceApiFactory;
+import com.prilario.sys.model.api.UserServiceApi;
+import com.prilario.sys.presenter.mine.MineMessagePresenter;
+import com.prilario.sys.presenter.mine.MineMessagePresenter_Factory;
+import com.prilario.sys.presenter.mine.MineMessagePresenter_MembersInjector;
+import com.prilario.sys.view.activity.mine.MineMessageEditActivity;
+import com.prilario.sys.view.activity.mine.MineMessageEditActivity_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DaggerMineMessageEditComponent implements MineMessageEditComponent {
+  private Provider<SharedPreferences> getSharedPreferencesProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<UserServiceApi> provideUserServiceApiProvider;
+
+  private MembersInjector<MineMessagePresenter> mineMessagePresenterMembersInjector;
+
+  private Provider<MineMessagePresenter> mineMessagePresenterProvider;
+
+  private MembersInjector<MineMessageEditActivity> mineMessageEditActivityMembersInjector;
+
+  private DaggerMineMessageEditComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.getSharedPreferencesProvider =
+        new Factory<SharedPreferences>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public SharedPreferences get() {
+            return Preconditions.checkNotNull(
+                appComponent.getSharedPreferences(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.contextProvider =
+        new Factory<Context>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Context get() {
+            return Preconditions.checkNotNull(
+                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.provideUserServiceApiProvider =
+        MainModule_ProvideUserServiceApiFactory.create(builder.mainModule);
+    this.mineMessagePresenterMembersInjector =
+        MineMessagePresenter_MembersInjector.create(provideUserServiceApiProvider);
+    this.mineMessagePresenterProvider =
+        MineMessagePresenter_Factory.create(mineMessagePresenterMembersInjector);
+    this.mineMessageEditActivityMembersInjector =
+        MineMessageEditActivity_MembersInjector.create(
+            getSharedPreferencesProvider, contextProvider, mineMessagePresenterProvider);
+  }
+
+  @Override
+  public void inject(MineMessageEditActivity mineMessageEditActivity) {
+    mineMessageEditActivityMembersInjector.injectMembers(mineMessageEditActivity);
+  }
+
+  public static final class Builder {
+    private MainModule mainModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public MineMessageEditComponent build() {
+      if (mainModule == null) {
+        this.mainModule = new MainModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.prilario.sys.dagger.AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerMineMessageEditComponent(this);
+    }
+
+    public Builder mainModule(MainModule mainModule) {
+      this.mainModule = Preconditions.checkNotNull(mainModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,109 @@
+package com.prilario.sys.dagger.component.mine.wallet;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.prilario.sys.dagger.AppComponent;
+import com.prilario.sys.dagger.model.MainModule;
+import com.prilario.sys.dagger.model.MainModule_ProvideUserServiceApiFactory;
+import com.prilario.sys.model.api.UserServiceApi;
+import com.prilario.sys.presenter.mine.wallet.WalletChongZhiPresenter;
+import com.prilario.sys.presenter.mine.wallet.WalletChongZhiPresenter_Factory;
+import com.prilario.sys.presenter.mine.wallet.WalletChongZhiPresenter_MembersInjector;
+import com.prilario.sys.view.activity.mine.wallet.WalletChongZhiActivity;
+import com.prilario.sys.view.activity.mine.wallet.WalletChongZhiActivity_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DaggerWalletChongZhiComponent implements WalletChongZhiComponent {
+  private Provider<SharedPreferences> getSharedPreferencesProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<UserServiceApi> provideUserServiceApiProvider;
+
+  private MembersInjector<WalletChongZhiPresenter> walletChongZhiPresenterMembersInjector;
+
+  private Provider<WalletChongZhiPresenter> walletChongZhiPresenterProvider;
+
+  private MembersInjector<WalletChongZhiActivity> walletChongZhiActivityMembersInjector;
+
+  private DaggerWalletChongZhiComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.getSharedPreferencesProvider =
+        new Factory<SharedPreferences>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public SharedPreferences get() {
+            return Preconditions.checkNotNull(
+                appComponent.getSharedPreferences(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.contextProvider =
+        new Factory<Context>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Context get() {
+            return Preconditions.checkNotNull(
+                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.provideUserServiceApiProvider =
+        MainModule_ProvideUserServiceApiFactory.create(builder.mainModule);
+    this.walletChongZhiPresenterMembersInjector =
+        WalletChongZhiPresenter_MembersInjector.create(provideUserServiceApiProvider);
+    this.walletChongZhiPresenterProvider =
+        WalletChongZhiPresenter_Factory.create(walletChongZhiPresenterMembersInjector);
+    this.walletChongZhiActivityMembersInjector =
+        WalletChongZhiActivity_MembersInjector.create(
+            getSharedPreferencesProvider, contextProvider, walletChongZhiPresenterProvider);
+  }
+
+  @Override
+  public void inject(WalletChongZhiActivity walletChongZhiActivity) {
+    walletChongZhiActivityMembersInjector.injectMembers(walletChongZhiActivity);
+  }
+
+  public static final class Builder {
+    private MainModule mainModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public WalletChongZhiComponent build() {
+      if (mainModule == null) {
+        this.mainModule = new MainModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.prilario.sys.dagger.AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerWalletChongZhiComponent(this);
+    }
+
+    public Builder mainModule(MainModule mainModule) {
+      this.mainModule = Preconditions.checkNotNull(mainModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

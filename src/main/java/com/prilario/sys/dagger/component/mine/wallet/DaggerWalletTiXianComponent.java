@@ -1,0 +1,109 @@
+package com.prilario.sys.dagger.component.mine.wallet;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.prilario.sys.dagger.AppComponent;
+import com.prilario.sys.dagger.model.MainModule;
+import com.prilario.sys.dagger.model.MainModule_ProvideUserServiceApiFactory;
+import com.prilario.sys.model.api.UserServiceApi;
+import com.prilario.sys.presenter.mine.wallet.WalletTiXianPresenter;
+import com.prilario.sys.presenter.mine.wallet.WalletTiXianPresenter_Factory;
+import com.prilario.sys.presenter.mine.wallet.WalletTiXianPresenter_MembersInjector;
+import com.prilario.sys.view.activity.mine.wallet.WalletTiXianActivity;
+import com.prilario.sys.view.activity.mine.wallet.WalletTiXianActivity_MembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DaggerWalletTiXianComponent implements WalletTiXianComponent {
+  private Provider<SharedPreferences> getSharedPreferencesProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<UserServiceApi> provideUserServiceApiProvider;
+
+  private MembersInjector<WalletTiXianPresenter> walletTiXianPresenterMembersInjector;
+
+  private Provider<WalletTiXianPresenter> walletTiXianPresenterProvider;
+
+  private MembersInjector<WalletTiXianActivity> walletTiXianActivityMembersInjector;
+
+  private DaggerWalletTiXianComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.getSharedPreferencesProvider =
+        new Factory<SharedPreferences>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public SharedPreferences get() {
+            return Preconditions.checkNotNull(
+                appComponent.getSharedPreferences(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.contextProvider =
+        new Factory<Context>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Context get() {
+            return Preconditions.checkNotNull(
+                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.provideUserServiceApiProvider =
+        MainModule_ProvideUserServiceApiFactory.create(builder.mainModule);
+    this.walletTiXianPresenterMembersInjector =
+        WalletTiXianPresenter_MembersInjector.create(provideUserServiceApiProvider);
+    this.walletTiXianPresenterProvider =
+        WalletTiXianPresenter_Factory.create(walletTiXianPresenterMembersInjector);
+    this.walletTiXianActivityMembersInjector =
+        WalletTiXianActivity_MembersInjector.create(
+            getSharedPreferencesProvider, contextProvider, walletTiXianPresenterProvider);
+  }
+
+  @Override
+  public void inject(WalletTiXianActivity walletTiXianActivity) {
+    walletTiXianActivityMembersInjector.injectMembers(walletTiXianActivity);
+  }
+
+  public static final class Builder {
+    private MainModule mainModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public WalletTiXianComponent build() {
+      if (mainModule == null) {
+        this.mainModule = new MainModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(
+            com.prilario.sys.dagger.AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerWalletTiXianComponent(this);
+    }
+
+    public Builder mainModule(MainModule mainModule) {
+      this.mainModule = Preconditions.checkNotNull(mainModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.prilario.sys.dagger.component.start;
+
+import com.prilario.sys.dagger.AppComponent;
+import com.prilario.sys.dagger.model.MainModule;
+import com.prilario.sys.dagger.scope.MainScope;
+import com.prilario.sys.view.activity.start.BindCodeActivity;
+
+import dagger.Component;
+
+@MainScope
+@Component(dependencies = {AppComponent.class},modules = {MainModule.class})
+public interface BindCodeComponent{
+    void inject(BindCodeActivity bindCodeActivity);
+}

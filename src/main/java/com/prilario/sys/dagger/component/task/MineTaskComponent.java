@@ -1,0 +1,14 @@
+package com.prilario.sys.dagger.component.task;
+
+import com.prilario.sys.dagger.AppComponent;
+import com.prilario.sys.dagger.model.MainModule;
+import com.prilario.sys.dagger.scope.MainScope;
+import com.prilario.sys.view.fragment.task.MineTaskFragment;
+
+import dagger.Component;
+
+@MainScope
+@Component(dependencies = {AppComponent.class},modules = {MainModule.class})
+public interface MineTaskComponent{
+    void inject(MineTaskFragment mineTaskFragment);
+}
