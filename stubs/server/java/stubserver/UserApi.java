@@ -516,7 +516,7 @@ class UserApi {
                         + "三、认证通过后，申请人可在平台发包、领包，并遵守发包领包合同的约定。\n"
                         + "四、资料有变更的，应及时重新提交认证。",
                 "ct_created_time", time));
-        store.insert("app_version", "ap_id", Store.row("ap_platform", "1", "ap_version", "1.0",
+        store.insert("app_version", "ap_id", Store.row("ap_platform", "1", "ap_version", "1.0.0",
                 "ap_remark", "首个正式版本：任务、货源、话题与资讯。", "ap_important", "0",
                 "ap_fileurl", server.url() + Store.UPLOAD + "/sys-1.0.apk", "ap_createtime", time));
         // the share thumbnail: a small PNG kept like an upload, so its URL really answers
