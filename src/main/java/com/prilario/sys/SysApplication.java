@@ -2,6 +2,7 @@ package com.prilario.sys;
 
 import android.content.Context;
 
+import com.alnora.baseproject.XBasicLibInit;
 import com.prilario.sys.dagger.AppComponent;
 import com.prilario.sys.dagger.DaggerAppComponent;
 import com.prilario.sys.dagger.model.AppModule;
@@ -24,6 +25,7 @@ public class SysApplication extends RetrofitApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        XBasicLibInit.init(this, XBasicLibInit.isDebug());
         LitePal.initialize(this);
         appComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))

@@ -1,0 +1,16 @@
+// STAND-IN for Umeng share (com.umeng.socialize, not served by any registry here): no share service
+// can be had here, so every share ends in onStart then onError on this listener.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
