@@ -41,6 +41,12 @@ public class Constant {
     public static String WXAPPID = "YOUR_WX_APP_ID";
 
     /**
+     * The WeChat API's base URL, ending in "/": the setting "sys.wx.url" (a system property) when
+     * given, else WeChat's own.
+     */
+    public static String WX_URL = System.getProperty("sys.wx.url", "https://api.weixin.qq.com/");
+
+    /**
      * 返回码
      */
     public static int REQUEST_CODE = 1;

@@ -19,6 +19,7 @@ import com.prilario.sys.bean.task.SysWxPayResult;
 import com.prilario.sys.bean.user.SysLoginUser;
 import com.prilario.sys.bean.user.SysRenZhengUser;
 import com.prilario.sys.bean.user.SysZhiFuUser;
+import com.prilario.sys.common.Constant;
 import com.prilario.sys.model.BaseApi;
 import com.prilario.sys.model.iservice.UserService;
 
@@ -59,7 +60,7 @@ public class UserServiceApi extends BaseApi {
 
     //微信登录，首次登陆注册
     public Flowable<WxBean> getOpenId(Map<String, String> map) {
-        return userService.getOpenId(map).subscribeOn(Schedulers.io());
+        return userService.getOpenId(Constant.WX_URL + "sns/oauth2/access_token", map).subscribeOn(Schedulers.io());
     }
 
     public Flowable<BaseModel<String>> registerWx(Map<String, String> map) {

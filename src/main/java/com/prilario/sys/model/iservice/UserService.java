@@ -35,6 +35,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 /**
  * Retrofit interface for the user, address, wallet, invoice, verification and payment endpoints.
@@ -236,13 +237,13 @@ public interface UserService {
                                                 @Field("paytype") String paytype);
 
     /**
-     * The absolute URL overrides the base URL, so this goes straight to the WeChat OAuth token
-     * endpoint. The reply is read as WxBean, not BaseModel, and the map is sent unchanged as form
-     * fields.
+     * The full URL (Constant.WX_URL + "sns/oauth2/access_token") overrides the base URL, so this
+     * goes to the WeChat OAuth token endpoint. The reply is read as WxBean, not BaseModel, and the
+     * map is sent unchanged as form fields.
      */
     @FormUrlEncoded
-    @POST("https://api.weixin.qq.com/sns/oauth2/access_token")
-    Flowable<WxBean> getOpenId(@FieldMap Map<String, String> map);
+    @POST
+    Flowable<WxBean> getOpenId(@Url String url, @FieldMap Map<String, String> map);
 
     @POST("v1/userinfo/")
    Flowable<BaseModel<SysUserInfo>> getUserInfo();
