@@ -20,6 +20,7 @@ import com.prilario.sys.view.iview.start.IRegisterView;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,6 +83,13 @@ public class WxBindPhoneActivity extends BaseActivity implements IRegisterView {
                 showWareMessage("请输入正确的手机号");
             }
         });
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 
