@@ -1,6 +1,7 @@
 package com.prilario.sys.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.prilario.sys.view.activity.start.SysMainActivity;
 import com.prilario.sys.view.activity.start.WxBindPhoneActivity;
 import com.prilario.sys.view.fragment.dialog.BindPhoneSuccessFragment;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -39,9 +41,10 @@ import stubserver.StubServer;
 public class WXEntryActivityTest {
 
     /** The intent the WeChat app starts WXEntryActivity with after the user allowed the login. */
-    private static Intent fromWeChat(String code) {
+    private static Intent fromWeChat(String code, int errCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
+        resp.errCode = errCode;
         resp.state = "wechat_sdk_demo_test";
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
@@ -59,7 +62,7 @@ public class WXEntryActivityTest {
     public void aNewOpenIdBindsAPhoneByCodeAndAKnownOneLogsInStraightAway() throws Exception {
         StubServer server = StartSteps.server();
         String phone = "15808080401";
-        Activity entry = Ui.start(fromWeChat("c15808080401"));
+        Activity entry = Ui.start(fromWeChat("c15808080401", BaseResp.ErrCode.ERR_OK));
         WxBindPhoneActivity bind = (WxBindPhoneActivity) Ui.next(entry);
         assertTrue(entry.isFinishing());
         EditText number = bind.findViewById(R.id.bind_number);
@@ -73,7 +76,12 @@ public class WXEntryActivityTest {
         digits.setText("12");
         code.findViewById(R.id.ok).performClick();
         StartSteps.waitForToast("请输入验证码");
-        digits.setText(server.store.lastSms(phone));
+        String sent = server.store.lastSms(phone);
+        digits.setText(sent.equals("000000") ? "111111" : "000000");
+        code.findViewById(R.id.ok).performClick();
+        StartSteps.waitForToast("验证码错误");
+        assertNull(server.store.userByPhone(phone));
+        digits.setText(sent);
         code.findViewById(R.id.ok).performClick();
         BindPhoneSuccessFragment done = StartSteps.waitForFragment(code, BindPhoneSuccessFragment.class);
         done.getView().findViewById(R.id.bind_success_ok).performClick();
@@ -86,10 +94,18 @@ public class WXEntryActivityTest {
         assertEquals("wx_c15808080401", StartSteps.prefs().getString("openId", ""));
 
         StartSteps.prefs().edit().clear().apply();
-        Activity again = Ui.start(fromWeChat("c15808080401"));
+        Activity again = Ui.start(fromWeChat("c15808080401", BaseResp.ErrCode.ERR_OK));
         assertTrue(Ui.next(again) instanceof SysMainActivity);
         assertEquals("登录成功", StartSteps.toast());
         assertEquals(phone, StartSteps.prefs().getString("account", ""));
         assertEquals(user.getString("token"), StartSteps.prefs().getString("token", ""));
+    }
+
+    @Test
+    public void aRefusedLoginClosesAndOpensNothing() throws Exception {
+        StartSteps.server();
+        Activity entry = Ui.start(fromWeChat("c15808080402", BaseResp.ErrCode.ERR_AUTH_DENIED));
+        assertTrue(entry.isFinishing());
+        assertNull(shadowOf(entry).getNextStartedActivity());
     }
 }
