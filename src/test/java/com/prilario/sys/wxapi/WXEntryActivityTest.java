@@ -16,6 +16,7 @@ import com.prilario.sys.R;
 import com.prilario.sys.Ui;
 import com.prilario.sys.common.Constant;
 import com.prilario.sys.view.activity.start.BindCodeActivity;
+import com.prilario.sys.view.activity.start.LoginActivity;
 import com.prilario.sys.view.activity.start.StartSteps;
 import com.prilario.sys.view.activity.start.SysMainActivity;
 import com.prilario.sys.view.activity.start.WxBindPhoneActivity;
@@ -62,6 +63,9 @@ public class WXEntryActivityTest {
     public void aNewOpenIdBindsAPhoneByCodeAndAKnownOneLogsInStraightAway() throws Exception {
         StubServer server = StartSteps.server();
         String phone = "15808080401";
+        // here no WeChat app answers the login screen's request: it says so
+        Ui.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).findViewById(R.id.login_wx).performClick();
+        StartSteps.waitForToast("请先安装微信");
         Activity entry = Ui.start(fromWeChat("c15808080401", BaseResp.ErrCode.ERR_OK));
         WxBindPhoneActivity bind = (WxBindPhoneActivity) Ui.next(entry);
         assertTrue(entry.isFinishing());
