@@ -16,8 +16,10 @@ import com.prilario.sys.StandIn;
 import com.prilario.sys.SysApplication;
 import com.prilario.sys.Ui;
 import com.prilario.sys.common.Constant;
+import com.prilario.sys.model.BaseApi;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,17 +27,32 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Shared steps of the start area's tests: the stand-in server (with WeChat's token call pointed at
- * it too), the app's SharedPreferences, a saved login and the launch from the launcher.
+ * Shared steps of the start area's tests: the stand-in server, the app's SharedPreferences, a saved
+ * login and the launch from the launcher.
  */
 public final class StartSteps {
 
     private StartSteps() {
     }
 
+    /**
+     * The stand-in, with WeChat's token call pointed at it. Each test has a new application, but
+     * BaseApi keeps one Retrofit for the process, whose interceptor reads the token from the
+     * SharedPreferences of the application it was first built with: it is built again here, as a
+     * new process of the app would.
+     */
     public static StubServer server() throws IOException {
         StubServer server = StandIn.server();
         Constant.WX_URL = server.url();
+        try {
+            for (String field : new String[]{"retrofit", "builder"}) {
+                Field shared = BaseApi.class.getDeclaredField(field);
+                shared.setAccessible(true);
+                shared.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
