@@ -47,8 +47,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // strip.
         if (sysTopicList.get(i).getP_images() != null && !sysTopicList.get(i).getP_images().equals("")){
             // split takes a regex, so the pipe is escaped. For example, "a.jpg|b.jpg" gives two
-            // entries, so the first two views are shown and the third is gone. These URLs are used
-            // as-is, without Constant.BASE_URL.
+            // entries, so the first two views are shown and the third is gone.
             String[] images = sysTopicList.get(i).getP_images().split("\\|");
             if (images.length > 0){
                 holder1.imageLinear.setVisibility(View.VISIBLE);
@@ -59,7 +58,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             for (int j = 0;j < 3;j++){
                 if (images.length > j){
                     holder1.imageViews[j].setVisibility(View.VISIBLE);
-                    GlideUtils.loadRounedCorners(context,images[j],holder1.imageViews[j],R.mipmap.picture_none);
+                    GlideUtils.loadRounedCorners(context,Constant.BASE_URL + images[j],holder1.imageViews[j],R.mipmap.picture_none);
                 }else {
                     holder1.imageViews[j].setVisibility(View.GONE);
                 }
