@@ -72,7 +72,7 @@ public class TopicSearchActivity extends BaseActivity implements ITopicSearchVie
         history.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setRefreshing(true);
-        topicSearchPresenter.refresh(name,page, defaultRows);
+        topicSearchPresenter.refresh(name, defaultRows, page);
     }
 
     /**
@@ -232,7 +232,7 @@ public class TopicSearchActivity extends BaseActivity implements ITopicSearchVie
         // Clears the stored history and hides the block; the tag list already built stays in
         // searchTags.
         delete.setOnClickListener(view -> {
-            clearTaskSearch();
+            clearTopicSearch();
             content.setVisibility(View.GONE);
         });
 
