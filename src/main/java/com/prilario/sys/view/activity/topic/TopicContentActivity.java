@@ -106,7 +106,7 @@ public class TopicContentActivity extends BaseActivity implements ITopicContentV
     @Override
     public void loadContent(SysTopicContent sysTopicContent) {
         this.content = sysTopicContent.getInfo().getP_content();
-        userText.setText(sysTopicContent.getInfo().getP_title());
+        userText.setText(sysTopicContent.getInfo().getU_nickname());
         GlideUtils.loadCircleImagePlaceholder(this, Constant.BASE_URL+sysTopicContent.getInfo().getU_headimg(),userImage,R.mipmap.ic_launcher);
         // Long.valueOf throws on a null or non-numeric created time. The catch then leaves both
         // time labels unset, and the rest of the method still runs.
