@@ -305,8 +305,8 @@ public class PublishTopicActivity extends BaseActivity implements IPublishTopicV
             title.setText(sysTopicContent.getInfo().getP_title());
             content.setText(sysTopicContent.getInfo().getP_content());
             // p_images holds paths joined by "|". Each gets BASE_URL prefixed, so "a.jpg|b.jpg"
-            // gives two pictures appended to the list.
-            String[] images = sysTopicContent.getInfo().getP_images().split("\\|");
+            // gives two pictures appended to the list; an empty value gives none.
+            String[] images = sysTopicContent.getInfo().getP_images().equals("") ? new String[0] : sysTopicContent.getInfo().getP_images().split("\\|");
             for (String path : images){
                 SysPicture sysPicture = new SysPicture();
                 sysPicture.setPath(Constant.BASE_URL + path);
