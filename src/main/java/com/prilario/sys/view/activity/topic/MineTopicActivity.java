@@ -28,6 +28,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -125,6 +126,13 @@ public class MineTopicActivity extends BaseActivity implements IMineTopicView {
         swipeToLoadLayout.setOnRefreshListener(() -> mineTopicPresenter.refresh(defaultRows, 0, sharedPreferences.getString("account","")));
         // This is set last, once both listeners are attached.
         swipeToLoadLayout.setRefreshing(true);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

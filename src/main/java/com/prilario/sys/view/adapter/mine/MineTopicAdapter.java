@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilario.sys.R;
 import com.prilario.sys.bean.topic.SysTopic;
+import com.prilario.sys.common.Constant;
 import com.prilario.sys.utils.DateUtils;
 import com.prilario.sys.utils.GlideUtils;
 
@@ -59,7 +60,7 @@ public class MineTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (i < 3) {
                     viewHolder.imageViews[i].setVisibility(View.VISIBLE);
                     // 加载图片
-                    GlideUtils.loadRounedCorners(context, images[i], viewHolder.imageViews[i], R.mipmap.picture_none);
+                    GlideUtils.loadRounedCorners(context, Constant.BASE_URL + images[i], viewHolder.imageViews[i], R.mipmap.picture_none);
                 }
             }
             // 隐藏复用时多余的图片
