@@ -99,9 +99,9 @@ public class HuoDongContentActivity extends BaseActivity implements IHuoDongCont
 
     @Override
     public void loadContent(SysActivity sysActivity) {
-        // Fetches up to 1000 of the user's activities from page 1 to decide whether signing up is
-        // still offered.
-        huoDongContentPresenter.getMineAll(sharedPreferences.getString("account" , ""), 1 , 1000);
+        // Fetches up to 1000 of the user's activities from the first page to decide whether
+        // signing up is still offered.
+        huoDongContentPresenter.getMineAll(sharedPreferences.getString("account" , ""), 1000 , 0);
         // The HTML from getHtmlData is loaded with a null base URL, so relative links have no
         // origin to resolve against.
         contentText.loadDataWithBaseURL(null, getHtmlData(sysActivity.getAt_content()), "text/html", "utf-8", null);
