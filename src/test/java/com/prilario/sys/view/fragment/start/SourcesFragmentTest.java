@@ -1,0 +1,72 @@
+package com.prilario.sys.view.fragment.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.alibaba.fastjson.JSONObject;
+import com.prilario.sys.R;
+import com.prilario.sys.Ui;
+import com.prilario.sys.view.activity.sources.Sources;
+import com.prilario.sys.view.activity.sources.SourcesContentActivity;
+import com.prilario.sys.view.activity.sources.SourcesListActivity;
+import com.prilario.sys.view.activity.start.SysMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The sources tab: first-level types, then the second and third levels of SourcesTypeFragment, then
+ * the list of a third-level type (SourcesListActivity / SourcesListFragment) with refresh and load-more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SourcesFragmentTest {
+
+    @Test
+    public void typeTreeLeadsToTheListOfATypeWithRefreshAndLoadMore() throws Exception {
+        JSONObject owner = Sources.user("13810000001", true);
+        String kalajiao = Sources.category("卡拉胶");
+        for (int i = 1; i <= 8; i++) {
+            Sources.source(owner, "列表卡拉胶" + i, kalajiao, "2");
+        }
+        SysMainActivity main = Sources.main();
+        main.findViewById(R.id.sys_main_radio_sources).performClick();
+        View root = main.findViewById(R.id.sys_main_fragment);
+        Sources.tap(root, "食品添加剂");
+        Sources.tap(root, "增稠剂");
+        Sources.tap(root, "卡拉胶");
+
+        SourcesListActivity list = (SourcesListActivity) Ui.next(main);
+        assertEquals("卡拉胶 is the tab selected among its siblings", 1,
+                ((ViewPager) list.findViewById(R.id.sources_list_viewpager)).getCurrentItem());
+        View tabs = list.findViewById(R.id.sources_list_type_recycle);
+        assertTrue(Sources.shows(tabs, "黄原胶") && Sources.shows(tabs, "卡拉胶"));
+        ViewPager pager = list.findViewById(R.id.sources_list_viewpager);
+        Fragment page = list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && kalajiao.equals(f.getArguments().getString("id"))).findFirst().get();
+        RecyclerView rows = page.getView().findViewById(R.id.fragment_sources_list_recycle);
+        SwipeToLoadLayout swipe = page.getView().findViewById(R.id.fragment_sources_list);
+        Ui.waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        Ui.waitFor(() -> Sources.shows(rows, "列表卡拉胶8"));
+
+        swipe.setLoadingMore(true);
+        Ui.waitFor(() -> !swipe.isLoadingMore());
+        assertEquals(Math.min(12, Sources.visible(kalajiao)), rows.getAdapter().getItemCount());
+
+        Sources.source(owner, "列表卡拉胶9", kalajiao, "2");
+        swipe.setRefreshing(true);
+        Ui.waitFor(() -> !swipe.isRefreshing());
+        Ui.waitFor(() -> Sources.shows(rows, "列表卡拉胶9"));
+        assertEquals(6, rows.getAdapter().getItemCount());
+
+        Sources.tap(rows, "列表卡拉胶9");
+        assertTrue(Ui.next(list) instanceof SourcesContentActivity);
+    }
+}
