@@ -270,7 +270,9 @@ public class SourcesSearchContentActivity extends BaseActivity implements ISourc
             params.put("price", jiageEdit.getText());
             params.put("paymethod_id", payTypeId);
             params.put("cycle", zhouqiEdit.getText());
-            params.put("address_id", addressId);
+            // A missing address is sent as "0", as the inquiry screen does: a null value in the
+            // field map makes Retrofit throw.
+            params.put("address_id", addressId == null ? "0" : addressId);
             params.put("company", gongsiEditView.getText());
             params.put("name", shouhuorenEditView.getText());
             params.put("tel", phoneEditView.getText());

@@ -101,6 +101,21 @@ public final class Sources {
         return s;
     }
 
+    /** The user's default address, as addressadd stores a first address. */
+    public static JSONObject address(JSONObject user, String text) throws IOException {
+        String time = Store.now();
+        return server().store.insert("address", "s_id", Store.row("s_user_id", user.getString("u_id"), "s_address", text,
+                "s_tel", user.getString("u_username"), "s_name", "收货人" + user.getString("u_username").substring(7),
+                "s_default", "1", "s_created_time", time, "s_updated_time", time));
+    }
+
+    /** Picks an item of a bottom menu (BottomMenu) and confirms it. */
+    public static void pick(String item) throws InterruptedException {
+        View menu = dialog(item);
+        tap(menu, item);
+        menu.findViewById(R.id.bottom_ok).performClick();
+    }
+
     /** The seeded category with the name. */
     public static String category(String name) throws IOException {
         return server().store.find("source_category", "c_category", name).getString("c_id");
@@ -149,25 +164,36 @@ public final class Sources {
         return null;
     }
 
-    /** The latest dialog's window, waited for. */
-    public static View dialog() throws InterruptedException {
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Waits for a toast with the message (the app's toasts carry it in their own view). */
-    public static void toast(String message) throws InterruptedException {
+    /** The window of the shown dialog that shows the text, waited for. */
+    public static View dialog(String text) throws InterruptedException {
+        View[] found = new View[1];
         Ui.waitFor(() -> {
-            for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-                View v = t.getView();
-                TextView m = v == null ? null : v.findViewById(R.id.message);
-                String text = m != null ? m.getText().toString() : ShadowToast.getTextOfLatestToast();
-                if (message.equals(text)) {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                View window = dialogs.get(i).getWindow().getDecorView();
+                if (dialogs.get(i).isShowing() && shows(window, text)) {
+                    found[0] = window;
                     return true;
                 }
             }
             return false;
         });
+        return found[0];
+    }
+
+    /** Waits for a toast with the message (the app's toasts carry it in their own view); the toasts so far are then forgotten. */
+    public static void toast(String message) throws InterruptedException {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        Ui.waitFor(() -> {
+            for (Toast t : shown) {
+                TextView m = t.getView() == null ? null : t.getView().findViewById(R.id.message);
+                if (message.equals(m != null ? m.getText().toString() : ShadowToast.getTextOfLatestToast())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        shown.clear();
     }
 
     /** The source's rows in the stand-in, by product name. */
