@@ -113,7 +113,12 @@ public class BottomMenu<T> {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Without layoutFlag the cancel and OK buttons get no listeners.
         if(layoutFlag) {
-            cancelTextView.setOnClickListener(v -> dialog.dismiss());
+            cancelTextView.setOnClickListener(v -> {
+                dialog.dismiss();
+                if (cancelClick != null) {
+                    cancelClick.cancel();
+                }
+            });
             okTextView.setOnClickListener(v -> {
                 if(menuClickListener != null){
                     // position starts at 0, so OK with no click reports the first item. The dialog

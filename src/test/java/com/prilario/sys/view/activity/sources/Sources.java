@@ -109,6 +109,14 @@ public final class Sources {
                 "s_default", "1", "s_created_time", time, "s_updated_time", time));
     }
 
+    /** A task the user published and pays for (not terminated), as the tasks screens store it. */
+    public static JSONObject task(JSONObject user, String title) throws IOException {
+        JSONObject task = server().store.insert("task", "m_id", Store.row("m_user_id", user.getString("u_id"),
+                "m_title", title, "m_status", "1", "m_created_time", Store.now()));
+        task.put("m_number", "RW" + task.getString("m_id"));
+        return task;
+    }
+
     /** Picks an item of a bottom menu (BottomMenu) and confirms it. */
     public static void pick(String item) throws InterruptedException {
         View menu = dialog(item);
