@@ -117,6 +117,17 @@ public final class Sources {
         return task;
     }
 
+    /** An inquiry (询单) of the buyer on the source, as categorysurep stores it, in the status its owner gave it. */
+    public static JSONObject inquiry(JSONObject buyer, JSONObject s, String count, String status, String reason) throws IOException {
+        return server().store.insert("inquiry", "s_id", Store.row("s_user_id", buyer.getString("u_id"),
+                "s_user_tel", buyer.getString("u_username"), "s_number", count, "s_price", "12.5", "s_cycle", "9",
+                "s_paymethod_id", "2", "s_address_id", "0", "s_name", "李四", "s_tel", buyer.getString("u_username"),
+                "s_company", "", "s_status", status, "s_rejected_reason", reason, "s_created_time", Store.now(),
+                "s_kind", "xundan", "s_rowmate_id", s.getString("r_id"), "s_rowmate_number", s.getString("r_number"),
+                "s_owner_id", s.getString("s_user_id"), "m_title", s.getString("r_productname"),
+                "s_company_out", s.getString("r_name"), "r_product_images", s.getString("r_product_images")));
+    }
+
     /** Picks an item of a bottom menu (BottomMenu) and confirms it. */
     public static void pick(String item) throws InterruptedException {
         View menu = dialog(item);
