@@ -90,14 +90,15 @@ public class MineSourcesActivity extends BaseActivity {
         weitongguoText = findViewById(R.id.mine_published_sources_weitongguo_text);
         weitonguoView = findViewById(R.id.mine_published_sources_weitongguo_view);
         // The array order sets the tab index: daishenhe 0, weitongguo 1, yitonguo 2. The click
-        // listeners and statusList follow the same order, so status "2" is the weitongguo page.
+        // listeners and statusList follow the same order: status "1" pending, "3" refused (the
+        // adapter shows the reason and edit for "3"), "2" approved.
         textViews = new TextView[]{daishenheText, weitongguoText, yitonguoText};
         views = new View[]{daishenheView, weitonguoView, yitongguoView};
         daishenheText.setOnClickListener((c) -> setView(0));
         yitonguoText.setOnClickListener((c) -> setView(2));
         weitongguoText.setOnClickListener((c) -> setView(1));
         List<Fragment> fragmentList = new ArrayList<>();
-        String[] statusList={"1","2","3"};
+        String[] statusList={"1","3","2"};
         for (int i=0;i<3;i++){
             fragmentList.add(MinePublishedSourcesFragment.newInstance(statusList[i]));
         }

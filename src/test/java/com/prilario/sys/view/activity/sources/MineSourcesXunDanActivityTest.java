@@ -1,12 +1,10 @@
 package com.prilario.sys.view.activity.sources;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prilario.sys.R;
@@ -23,16 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MineSourcesXunDanActivityTest {
 
-    /** The rows of the tab's page, once shown. */
-    static View page(androidx.fragment.app.FragmentActivity screen, String status) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && status.equals(f.getArguments().getString("status")) && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listsMyInquiriesByStatusWithTheReasonOfARefusedOne() throws Exception {
         JSONObject owner = Sources.user("13810000051", true);
@@ -48,19 +36,17 @@ public class MineSourcesXunDanActivityTest {
         main.findViewById(R.id.sys_main_radio_mine).performClick();
         Sources.tap(main.findViewById(R.id.sys_main_fragment), "原料询单");
         MineSourcesXunDanActivity mine = (MineSourcesXunDanActivity) Ui.next(main);
-        Ui.waitFor(() -> page(mine, "[0]") != null && Sources.shows(page(mine, "[0]"), "我的询单奶味香精")
-                && Sources.shows(page(mine, "[0]"), "我的询单葡萄糖浆"));
-        assertTrue(Sources.shows(page(mine, "[0]"), "数量：22"));
-        assertFalse(Sources.shows(page(mine, "[0]"), "我的询单水果香精"));
+        int pager = R.id.mine_xundan_viewpager;
+        View waiting = Sources.page(mine, pager, "我的询单奶味香精", "我的询单葡萄糖浆", "数量：22");
+        assertFalse(Sources.shows(waiting, "我的询单水果香精"));
 
         mine.findViewById(R.id.mine_xundan_weitongguo_text).performClick();
-        Ui.waitFor(() -> page(mine, "[1]") != null && Sources.shows(page(mine, "[1]"), "我的询单水果香精"));
-        assertFalse(Sources.shows(page(mine, "[1]"), "我的询单奶味香精"));
-        page(mine, "[1]").findViewById(R.id.adapter_mine_xundan_season).performClick();
+        View refused = Sources.page(mine, pager, "我的询单水果香精");
+        assertFalse(Sources.shows(refused, "我的询单奶味香精"));
+        refused.findViewById(R.id.adapter_mine_xundan_season).performClick();
         assertTrue(Sources.shows(Sources.dialog("原因"), "该原料已停产"));
 
         mine.findViewById(R.id.mine_xundan_jinxingzhong_text).performClick();
-        Ui.waitFor(() -> page(mine, "[2]") != null && page(mine, "[2]").findViewById(R.id.sys_null_view).getVisibility() == View.VISIBLE);
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.mine_xundan_viewpager)).getCurrentItem());
+        Ui.waitFor(() -> Sources.page(mine, pager).findViewById(R.id.sys_null_view).getVisibility() == View.VISIBLE);
     }
 }

@@ -12,14 +12,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONObject;
 import com.prilario.sys.R;
 import com.prilario.sys.StandIn;
 import com.prilario.sys.SysApplication;
 import com.prilario.sys.Ui;
+import com.prilario.sys.model.BaseApi;
 import com.prilario.sys.view.activity.start.SysMainActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +49,26 @@ public final class Sources {
         return StandIn.server();
     }
 
+    /**
+     * Each test is a new start of the app, but the JVM keeps BaseApi's static Retrofit and client
+     * builder, whose interceptor reads the token from an earlier test's preferences: they are
+     * dropped, as a new process would not have them.
+     */
+    private static void newProcess() {
+        try {
+            for (String name : new String[]{"retrofit", "builder"}) {
+                Field field = BaseApi.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A new user, logged in and saved as BaseActivity.saveUser saves it; certified when asked, as an operator would. */
     public static JSONObject user(String phone, boolean certified) throws IOException {
+        newProcess();
         StubServer server = server();
         JSONObject user = server.store.createUser(phone, "abc123");
         if (certified) {
@@ -66,6 +90,7 @@ public final class Sources {
 
     /** The app from its launcher, for a user who has been through the guide: the main screen. */
     public static SysMainActivity main() throws Exception {
+        newProcess();
         server();
         prefs().edit().putString("first", "1").apply();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -147,6 +172,27 @@ public final class Sources {
             n += "3".equals(s.getString("r_status")) ? 0 : 1;
         }
         return n;
+    }
+
+    /** The view of the page the pager shows (pages are fragments), or null before it is made. */
+    public static View page(Activity screen, int pagerId) {
+        ViewPager pager = screen.findViewById(pagerId);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return f.getView();
+    }
+
+    /** Waits until the page the pager shows has the texts; answers its view. */
+    public static View page(Activity screen, int pagerId, String... texts) throws InterruptedException {
+        Ui.waitFor(() -> {
+            View v = page(screen, pagerId);
+            for (String t : texts) {
+                if (v == null || !shows(v, t)) {
+                    return false;
+                }
+            }
+            return v != null;
+        });
+        return page(screen, pagerId);
     }
 
     /** Waits until a shown view of the root has the text, then taps it (or the nearest clickable view around it). */
