@@ -875,10 +875,12 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
             sourcesChanPinTeDianEdit.setText(s.getR_special());
             sourcesDescriptionEdit.setText(s.getR_product_description());
             sourcesLingYuEdit.setText(s.getR_usefield());
+            // The draft keeps the local paths of its pictures (saveCaoGao), so they are read
+            // back as they are, not as server paths.
             if (s.getR_product_images()!=null){
                 for (String url : s.getR_product_images().split("\\|")) {
                     SysPicture sp=new SysPicture();
-                    sp.setPath(Constant.BASE_URL+url);
+                    sp.setPath(url);
                     photoLists.add(sp);
                 }
                 photoAdapter.setSysPictureList(photoLists);
@@ -886,7 +888,7 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
             if (s.getR_jishudocument()!=null){
                 for (String url : s.getR_jishudocument().split("\\|")) {
                     SysPicture sp=new SysPicture();
-                    sp.setPath(Constant.BASE_URL+url);
+                    sp.setPath(url);
                     wenDangLists.add(sp);
                 }
                 wenDangAdapter.setSysPictureList(wenDangLists);
