@@ -165,4 +165,32 @@ public class PublishSourcesActivityTest {
         assertEquals(1, s.getString("r_product_images").split("\\|").length);
         Ui.waitFor(() -> DataSupport.findAll(SysSources.class).isEmpty());
     }
+
+    @Test
+    public void editsARefusedSourceFromMySources() throws Exception {
+        JSONObject owner = Sources.user("13810000073", true);
+        JSONObject refused = Sources.source(owner, "编辑前的卡拉胶", Sources.category("卡拉胶"), "3");
+        String picture = refused.getString("r_product_images");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublishSourcesActivity.class)
+                .putExtra("id", refused.getString("r_id")).putExtra("mine", "mine");
+        PublishSourcesActivity screen = (PublishSourcesActivity) Ui.start(open);
+        Ui.waitFor(() -> "编辑前的卡拉胶".equals(text(screen, R.id.publish_sources_sys_name_edit)));
+        assertEquals("卡拉胶|款到发货|王经理|13900000000", text(screen, R.id.publish_sources_sys_type_edit) + "|"
+                + text(screen, R.id.publish_sources_sys_jiaoyi_edit) + "|" + text(screen, R.id.publish_sources_user) + "|"
+                + text(screen, R.id.publish_sources_phone));
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.publish_sources_picture_recycle)).getAdapter().getItemCount());
+
+        type(screen, R.id.publish_sources_sys_name_edit, "");
+        screen.findViewById(R.id.publish_sources_publish).performClick();
+        Sources.toast("请输入产品名称");
+        type(screen, R.id.publish_sources_sys_name_edit, "编辑后的卡拉胶");
+        choosePay(screen, "货到付款");
+        screen.findViewById(R.id.publish_sources_publish).performClick();
+        Sources.toast("发布成功");
+        assertEquals("编辑后的卡拉胶|1|货到付款|" + Sources.category("卡拉胶"), refused.getString("r_productname") + "|"
+                + refused.getString("r_status") + "|" + Sources.server().store.find("pay_type", "pm_id", refused.getString("pm_id")).getString("pm_name")
+                + "|" + refused.getString("r_category_id"));
+        String uploaded = refused.getString("r_product_images");
+        assertTrue(uploaded.startsWith("upload/") && !uploaded.equals(picture) && !uploaded.contains("|"));
+    }
 }

@@ -55,21 +55,21 @@ public class SourcesSearchActivityTest {
         RecyclerView rows = screen.findViewById(R.id.sources_search_list_recycle);
         SwipeToLoadLayout swipe = screen.findViewById(R.id.sources_search_list);
 
+        search(screen, "没有这种货");
+        Ui.waitFor(() -> screen.findViewById(R.id.sources_search_null).getVisibility() == View.VISIBLE);
+        assertTrue(Sources.shows(screen.findViewById(R.id.sources_search_null), "没有找到相关货源"));
+
         search(screen, "琥珀糊精");
         Ui.waitFor(() -> rows.getAdapter().getItemCount() == 6 && !swipe.isRefreshing());
         assertTrue(Sources.shows(rows, "琥珀糊精7"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sources_search).getVisibility());
         swipe.setLoadingMore(true);
         Ui.waitFor(() -> rows.getAdapter().getItemCount() == 7);
+        assertEquals("没有这种货%琥珀糊精", Sources.prefs().getString("sources", ""));
 
+        // 销量优先: the most inquired first.
         screen.findViewById(R.id.sources_search_xiaoliang).performClick();
-        Ui.waitFor(() -> !swipe.isRefreshing());
         Ui.waitFor(() -> rows.getChildCount() > 0 && Sources.shows(rows.getChildAt(0), "琥珀糊精2"));
-
-        search(screen, "没有这种货");
-        Ui.waitFor(() -> screen.findViewById(R.id.sources_search_null).getVisibility() == View.VISIBLE);
-        assertTrue(Sources.shows(screen.findViewById(R.id.sources_search_null), "没有找到相关货源"));
-        assertEquals("琥珀糊精%没有这种货", Sources.prefs().getString("sources", ""));
 
         // Opened again: the history shows the words and a tag searches again; then it is cleared.
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SourcesSearchActivity.class);

@@ -16,6 +16,7 @@ import com.prilario.sys.Ui;
 import com.prilario.sys.view.activity.sources.Sources;
 import com.prilario.sys.view.activity.sources.SourcesContentActivity;
 import com.prilario.sys.view.activity.sources.SourcesListActivity;
+import com.prilario.sys.view.activity.sources.SourcesSearchContentActivity;
 import com.prilario.sys.view.activity.start.SysMainActivity;
 
 import org.junit.Test;
@@ -24,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The sources tab: first-level types, then the second and third levels of SourcesTypeFragment, then
- * the list of a third-level type (SourcesListActivity / SourcesListFragment) with refresh and load-more.
+ * the list of a third-level type (SourcesListActivity / SourcesListFragment) with refresh and load-more;
+ * a row opens the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SourcesFragmentTest {
@@ -40,6 +42,8 @@ public class SourcesFragmentTest {
         main.findViewById(R.id.sys_main_radio_sources).performClick();
         View root = main.findViewById(R.id.sys_main_fragment);
         Sources.tap(root, "食品添加剂");
+        // The page shows its first second-level type's children first.
+        Ui.waitFor(() -> Sources.shows(root, "水果香精"));
         Sources.tap(root, "增稠剂");
         Sources.tap(root, "卡拉胶");
 
@@ -68,5 +72,8 @@ public class SourcesFragmentTest {
 
         Sources.tap(rows, "列表卡拉胶9");
         assertTrue(Ui.next(list) instanceof SourcesContentActivity);
+        // 找货 there: a certified user goes on to publishing a search request.
+        list.findViewById(R.id.sources_list_find).performClick();
+        assertTrue(Ui.next(list) instanceof SourcesSearchContentActivity);
     }
 }
