@@ -103,6 +103,19 @@ public class SourcesXunDanActivityTest {
                         + text(detail, R.id.xundan_content_jiaoyifangshi) + "|" + text(detail, R.id.xundan_content_jiaohuozhouqi));
     }
 
+    @Test
+    public void refusesAnInquiryOnOnesOwnSource() throws Exception {
+        JSONObject owner = Sources.user("13810000043", true);
+        JSONObject own = Sources.source(owner, "自己的脱脂奶粉", Sources.category("脱脂奶粉"), "2");
+        SourcesXunDanActivity screen = open(own, null);
+        fill(screen, "1", "20", "款到发货", "5");
+        ((SysEditNullTextView) screen.findViewById(R.id.sources_xundan_shouhuoren)).setText("自己");
+        ((SysEditNullTextView) screen.findViewById(R.id.sources_xundan_phone)).setText("13810000043");
+        screen.findViewById(R.id.sources_xundan_ok).performClick();
+        Sources.toast("不能对自己发布的原料询单");
+        assertTrue(Sources.stored("inquiry", "s_rowmate_id", own.getString("r_id")).isEmpty());
+    }
+
     private static String text(SourceXunDanContentActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
