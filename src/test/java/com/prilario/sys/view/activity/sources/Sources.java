@@ -100,11 +100,6 @@ public final class Sources {
         return (SysMainActivity) Ui.next(splash);
     }
 
-    /** Taps the bottom tab with the id and waits for the text to show. */
-    public static void tab(SysMainActivity main, int id) {
-        main.findViewById(id).performClick();
-    }
-
     /** A published source of the owner under the category, as rowmateadd stores it; status 2 is approved. */
     public static JSONObject source(JSONObject owner, String name, String categoryId, String status) throws IOException {
         StubServer server = server();

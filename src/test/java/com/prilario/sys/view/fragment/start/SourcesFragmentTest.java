@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,13 +51,10 @@ public class SourcesFragmentTest {
                 ((ViewPager) list.findViewById(R.id.sources_list_viewpager)).getCurrentItem());
         View tabs = list.findViewById(R.id.sources_list_type_recycle);
         assertTrue(Sources.shows(tabs, "黄原胶") && Sources.shows(tabs, "卡拉胶"));
-        ViewPager pager = list.findViewById(R.id.sources_list_viewpager);
-        Fragment page = list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getArguments() != null && kalajiao.equals(f.getArguments().getString("id"))).findFirst().get();
-        RecyclerView rows = page.getView().findViewById(R.id.fragment_sources_list_recycle);
-        SwipeToLoadLayout swipe = page.getView().findViewById(R.id.fragment_sources_list);
-        Ui.waitFor(() -> rows.getAdapter().getItemCount() == 6);
-        Ui.waitFor(() -> Sources.shows(rows, "列表卡拉胶8"));
+        View page = Sources.page(list, R.id.sources_list_viewpager, "列表卡拉胶8");
+        RecyclerView rows = page.findViewById(R.id.fragment_sources_list_recycle);
+        SwipeToLoadLayout swipe = page.findViewById(R.id.fragment_sources_list);
+        assertEquals(6, rows.getAdapter().getItemCount());
 
         swipe.setLoadingMore(true);
         Ui.waitFor(() -> !swipe.isLoadingMore());
