@@ -31,7 +31,9 @@ import com.prilario.sys.view.view.ScrollLinearLayoutManager;
 import com.prilario.sys.view.view.WrapContentHeightViewPager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -214,7 +216,16 @@ public class IndexTaskFragment extends BaseFragment implements IIndexView {
     public void setLoadTask(List<SysTask> sysTasks) {
         if (indexTaskEvent != null) {
             setPage(sysTasks.size(), false);
-            sysTaskList.addAll(sysTasks);
+            // A short last page is asked for again on the next pull; rows already shown are skipped.
+            Set<String> ids = new HashSet<>();
+            for (SysTask sysTask : sysTaskList) {
+                ids.add(sysTask.getM_id());
+            }
+            for (SysTask sysTask : sysTasks) {
+                if (ids.add(sysTask.getM_id())) {
+                    sysTaskList.add(sysTask);
+                }
+            }
             indexTaskAdapter.setSysTaskList(sysTaskList);
             if (indexTaskEvent.getSwipeToLoadLayout() != null) {
                 // Stops the load-more spinner of the layout that sent the event.

@@ -1,0 +1,172 @@
+package com.prilario.sys.view.fragment.start;
+
+import static com.prilario.sys.view.activity.task.TaskUi.call;
+import static com.prilario.sys.view.activity.task.TaskUi.row;
+import static com.prilario.sys.view.activity.task.TaskUi.text;
+import static com.prilario.sys.view.activity.task.TaskUi.waitRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.prilario.sys.R;
+import com.prilario.sys.Ui;
+import com.prilario.sys.view.activity.mine.message.MineNewsActivity;
+import com.prilario.sys.view.activity.sources.SourcesContentActivity;
+import com.prilario.sys.view.activity.start.LoginActivity;
+import com.prilario.sys.view.activity.start.SysMainActivity;
+import com.prilario.sys.view.activity.task.IndexTaskActivity;
+import com.prilario.sys.view.activity.task.TaskContentActivity;
+import com.prilario.sys.view.activity.task.TaskUi;
+import com.prilario.sys.view.activity.topic.TopicContentActivity;
+import com.prilario.sys.view.activity.topic.ZiXunContentActivity;
+import com.prilario.sys.view.fragment.index.IndexSourcesFragment;
+import com.prilario.sys.view.fragment.index.IndexTaskFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home screen (first tab of the main screen) loads its blocks from the stand-in, pages its
+ * task block and opens each item's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    private static final String CATEGORY = "2"; // 烘焙食品: only this test publishes in it
+
+    @Test
+    public void homeLoadsEveryBlockPagesTasksAndOpensDetails() throws Exception {
+        JSONObject publisher = TaskUi.certify(TaskUi.newUser());
+        String run = "首页" + System.nanoTime() % 100000 + "-";
+        List<JSONObject> tasks = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            tasks.add(TaskUi.task(publisher, run + "任务" + i, CATEGORY, "100"));
+        }
+        String firstTop = call("v1/shopcatido/", null).toString();
+        JSONObject second = ((JSONArray) call("v1/shopcatido/", null)).getJSONObject(1);
+        String leaf = TaskUi.store().find("source_category", "c_category", "黄原胶").getString("c_id");
+        for (int i = 1; i <= 2; i++) {
+            call("v1/rowmateadd/", publisher, "categoryid", leaf, "pname", run + "原料" + i, "name", run + "公司",
+                    "contact", "张三", "usertel", publisher.getString("u_username"),
+                    "image[]", "file:" + TaskUi.picture("src" + i).getPath());
+            call("v1/topicfb/", publisher, "title", run + "话题" + i, "content", "内容", "status", "2");
+        }
+
+        FragmentActivity main = (FragmentActivity) Ui.start(new Intent(RuntimeEnvironment.getApplication(), SysMainActivity.class));
+        IndexFragment home = (IndexFragment) main.getSupportFragmentManager().getFragments().get(0);
+        View view = home.getView();
+
+        // banners: the two seeded ones in the carousel
+        Ui.waitFor(() -> view.findViewById(R.id.index_fragment_banner).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((com.zhouwei.mzbanner.MZBannerView<?>) view.findViewById(R.id.index_fragment_banner)).getViewPager().getAdapter().getCount());
+
+        // task types and the block of one type: its newest seven, then the rest on load-more
+        RecyclerView taskTypes = view.findViewById(R.id.index_fragment_task_type_list);
+        waitRows(taskTypes, ((JSONArray) call("v1/Misstypes/", null)).size());
+        assertEquals("烘焙食品", text(row(taskTypes, 2), R.id.adapter_index_type_text_view));
+        row(taskTypes, 2).findViewById(R.id.adapter_index_type_text_view).performClick();
+        assertEquals(2, ((ViewPager) view.findViewById(R.id.index_fragment_task_list)).getCurrentItem());
+        RecyclerView taskRows = taskPage(home, 2).getView().findViewById(R.id.fragment_index_task_list);
+        waitRows(taskRows, 7);
+        assertEquals(run + "任务9", text(row(taskRows, 0), R.id.adapter_index_task_card_description));
+        assertEquals("进行中", text(row(taskRows, 0), R.id.adapter_index_task_card_status));
+        SwipeToLoadLayout swipe = view.findViewById(R.id.swipetoloadlayout);
+        swipe.setLoadingMore(true);
+        waitRows(taskRows, 9);
+        Ui.waitFor(() -> !swipe.isLoadingMore());
+        assertEquals(run + "任务1", text(row(taskRows, 8), R.id.adapter_index_task_card_description));
+        swipe.setLoadingMore(true); // nothing further: the same two rows are not added again
+        Ui.waitFor(() -> !swipe.isLoadingMore());
+        assertEquals(9, taskRows.getAdapter().getItemCount());
+
+        row(taskRows, 0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskContentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(tasks.get(8).getString("m_id"), detail.getStringExtra("id"));
+        assertEquals("1", detail.getStringExtra("status"));
+
+        // source types and the sources of the second one, newest first
+        RecyclerView sourceTypes = view.findViewById(R.id.index_fragment_sources_type_list);
+        waitRows(sourceTypes, JSONArray.parseArray(firstTop).size());
+        row(sourceTypes, 1).findViewById(R.id.adapter_index_type_text_view).performClick();
+        RecyclerView sourceRows = sourcePage(home, second.getString("c_id")).getView().findViewById(R.id.fragment_index_sources_list);
+        Ui.waitFor(() -> sourceRows.getAdapter().getItemCount() >= 2);
+        assertEquals(run + "原料2", text(row(sourceRows, 0), R.id.adapter_index_sources_name));
+        assertEquals(run + "原料1", text(row(sourceRows, 1), R.id.adapter_index_sources_name));
+        row(sourceRows, 0).performClick();
+        detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(SourcesContentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(TaskUi.store().find("sources", "r_productname", run + "原料2").getString("r_id"), detail.getStringExtra("id"));
+
+        // forum and news: what the stand-in recommends, each opening its detail
+        JSONArray topics = (JSONArray) call("v1/topictj/", null);
+        RecyclerView forum = view.findViewById(R.id.index_fragment_skill_list);
+        waitRows(forum, topics.size());
+        assertEquals(topics.getJSONObject(0).getString("p_title"), text(row(forum, 0), R.id.adapter_index_forum_name));
+        row(forum, 0).performClick();
+        detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicContentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(topics.getJSONObject(0).getString("p_id"), detail.getStringExtra("id"));
+
+        JSONArray news = (JSONArray) call("v1/newshom/", null);
+        RecyclerView newsRows = view.findViewById(R.id.index_fragment_activity_list);
+        waitRows(newsRows, news.size());
+        assertEquals(news.getJSONObject(1).getString("n_title"), text(row(newsRows, 1), R.id.adapter_index_activity_name));
+        row(newsRows, 1).performClick();
+        detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZiXunContentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(news.getJSONObject(1).getString("n_id"), detail.getStringExtra("id"));
+
+        // the full task list, and messages, which ask a guest to log in first
+        view.findViewById(R.id.index_fragment_task_more_relative).performClick();
+        assertEquals(IndexTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        view.findViewById(R.id.index_fragment_message).performClick();
+        assertEquals("请先登陆", TaskUi.toast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TaskUi.use(publisher);
+        view.findViewById(R.id.index_fragment_message).performClick();
+        assertEquals(MineNewsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Fragment taskPage(IndexFragment home, int position) throws InterruptedException {
+        Fragment[] page = new Fragment[1];
+        Ui.waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof IndexTaskFragment && f.getArguments().getInt("position") == position && f.getView() != null) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    private static Fragment sourcePage(IndexFragment home, String typeId) throws InterruptedException {
+        Fragment[] page = new Fragment[1];
+        Ui.waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof IndexSourcesFragment && typeId.equals(f.getArguments().getString("id")) && f.getView() != null) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+}
