@@ -194,13 +194,17 @@ public final class TaskUi {
 
     /** The row view at the position, once the list has laid it out. */
     public static View row(RecyclerView list, int position) throws InterruptedException {
-        Ui.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        Ui.waitFor(() -> laidOut(list, position) != null);
+        return laidOut(list, position);
+    }
+
+    /** The row view at the position after laying the list out, or null when it has no such row. */
+    public static View laidOut(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** Waits until the list holds the number of rows. */
