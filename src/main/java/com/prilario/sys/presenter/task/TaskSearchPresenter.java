@@ -15,8 +15,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Pages through tasks of one type. Both methods send the same request and deliver the page through
- * the view's refresh.
+ * Pages through tasks of one type. Both methods send the same request; refresh delivers the page
+ * through the view's refresh, loadMore through its loadMore.
  */
 public class TaskSearchPresenter implements BasePresenter<ITaskSearchView> {
     private ITaskSearchView iTaskSearchView;
@@ -38,7 +38,7 @@ public class TaskSearchPresenter implements BasePresenter<ITaskSearchView> {
                     public void onSuccess(BaseModel<SysPageData<List<SysTask>>> sysTaskInfoBaseModel) {
                         // getInfo is called on getData without a check, so a response with null
                         // data throws a NullPointerException here.
-                        iTaskSearchView.refresh(sysTaskInfoBaseModel.getData().getInfo());
+                        iTaskSearchView.loadMore(sysTaskInfoBaseModel.getData().getInfo());
                     }
                 });
     }

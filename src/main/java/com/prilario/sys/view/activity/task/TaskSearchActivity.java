@@ -63,8 +63,8 @@ public class TaskSearchActivity extends BaseActivity  implements ITaskSearchView
 
     List<String> searchHistory = new ArrayList<>();
     /**
-     * Ids of the tasks already in sysTaskList. refresh and loadMore append only tasks whose id is
-     * not here yet, so a batch returned twice adds no duplicates.
+     * Ids of the tasks already in sysTaskList. loadMore appends only tasks whose id is not here
+     * yet, so a batch returned twice adds no duplicates; refresh starts both over.
      */
     private Set<String> ids = new HashSet<>();
 
@@ -132,7 +132,7 @@ public class TaskSearchActivity extends BaseActivity  implements ITaskSearchView
         // that count.
         swipeToLoadLayout.setOnLoadMoreListener(() -> {
             swipeToLoadLayout.setLoadingMore(true);
-            search(searchText , getPage());
+            taskSearchPresenter.loadMore(searchText , getPage() , defaultRows);
         });
 
 
@@ -227,6 +227,9 @@ public class TaskSearchActivity extends BaseActivity  implements ITaskSearchView
             // Page bookkeeping gets this batch's size. The flag is true here and false in
             // loadMore.
             setPage(sysTaskList.size() , true);
+            // A new search replaces the rows of the last one.
+            ids.clear();
+            this.sysTaskList.clear();
             for(SysTask sysTask : sysTaskList){
                 if(!ids.contains(sysTask.getM_id())){
                     this.sysTaskList.add(sysTask);
