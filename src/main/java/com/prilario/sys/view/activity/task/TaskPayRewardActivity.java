@@ -100,6 +100,7 @@ public class TaskPayRewardActivity extends BaseActivity implements ITaskPayRewar
                     success.putExtra("name", activty.get().name);
                     success.putExtra("status", activty.get().status);
                     activty.get().startActivity(success);
+                    activty.get().setResult(1000);
                     activty.get().finish();
                 } else {
                     activty.get().showWareMessage("支付宝支付失败,请重试");
@@ -285,6 +286,7 @@ public class TaskPayRewardActivity extends BaseActivity implements ITaskPayRewar
         success.putExtra("status", status);
         success.putExtra("number", number);
         startActivity(success);
+        setResult(1000);
         finish();
     }
 

@@ -34,6 +34,7 @@ public class IndexTaskActivityTest {
 
     @Test
     public void listsATypeLoadsMoreRefreshesAndOpensTheDetail() throws Exception {
+        TaskUi.guest();
         JSONObject publisher = TaskUi.newUser();
         String run = "列表" + System.nanoTime() % 100000 + "-";
         for (int i = 1; i <= 8; i++) {

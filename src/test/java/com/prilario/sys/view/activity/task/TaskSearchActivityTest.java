@@ -32,6 +32,7 @@ public class TaskSearchActivityTest {
 
     @Test
     public void searchesPagesKeepsAndClearsTheHistory() throws Exception {
+        TaskUi.guest();
         JSONObject publisher = TaskUi.newUser();
         String many = "搜索" + System.nanoTime() % 100000 + "多";
         String one = "搜索" + System.nanoTime() % 100000 + "单";

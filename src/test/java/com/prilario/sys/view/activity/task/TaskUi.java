@@ -18,12 +18,14 @@ import com.prilario.sys.R;
 import com.prilario.sys.StandIn;
 import com.prilario.sys.SysApplication;
 import com.prilario.sys.Ui;
+import com.prilario.sys.model.BaseApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,12 +53,31 @@ public final class TaskUi {
     private TaskUi() {
     }
 
-    public static Store store() throws Exception {
-        return StandIn.server().store;
+    public static Store store() {
+        try {
+            return StandIn.server().store;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A guest's phone. BaseApi keeps its HTTP client in static fields, built with the
+     * SharedPreferences of the application of the test that made the first request; each test has
+     * a new application, so the client is let go here and rebuilt on this test's first request, as
+     * on a fresh start.
+     */
+    public static void guest() throws ReflectiveOperationException {
+        for (String name : new String[]{"retrofit", "builder"}) {
+            Field field = BaseApi.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** A new user with a unique phone, logged in and saved in the app as BaseActivity.saveUser does. */
     public static JSONObject login() throws Exception {
+        guest();
         JSONObject user = newUser();
         use(user);
         return user;
@@ -188,6 +209,10 @@ public final class TaskUi {
         }
     }
 
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -216,9 +241,10 @@ public final class TaskUi {
         }
     }
 
-    /** The dialog shown last, once it is showing. */
-    public static Dialog dialog() throws InterruptedException {
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    /** The dialog shown last, once it is showing and holds the view. */
+    public static Dialog dialog(int viewId) throws InterruptedException {
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -52,6 +52,7 @@ public class IndexFragmentTest {
 
     @Test
     public void homeLoadsEveryBlockPagesTasksAndOpensDetails() throws Exception {
+        TaskUi.guest();
         JSONObject publisher = TaskUi.certify(TaskUi.newUser());
         String run = "首页" + System.nanoTime() % 100000 + "-";
         List<JSONObject> tasks = new ArrayList<>();
