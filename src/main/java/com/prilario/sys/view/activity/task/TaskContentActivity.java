@@ -353,6 +353,8 @@ public class TaskContentActivity extends BaseActivity implements ITaskContentVie
         sysTask.getUserinfo();
         if (sysTask.getM_u_address() == null) {
             youjiAddressText.setText(getResources().getText(R.string.youji_address) + "无");
+        } else {
+            youjiAddressText.setText(getResources().getText(R.string.youji_address) + sysTask.getM_u_address());
         }
         youjiNameTextView.setText(getResources().getText(R.string.youji_name) + sysTask.getM_u_name());
         youjiShouJianTextView.setText(getResources().getText(R.string.youji_phone) + sysTask.getM_u_tel());
@@ -468,6 +470,7 @@ public class TaskContentActivity extends BaseActivity implements ITaskContentVie
         intent.setClass(TaskContentActivity.this, TaskLingQuActivity.class);
         intent.putExtra("id", sysTaskResult.getL_id());
         intent.putExtra("number", sysTaskResult.getL_number());
+        intent.putExtra("mid", id);
         startActivity(intent);
     }
 

@@ -41,8 +41,8 @@ public class TaskLingQuActivity extends BaseActivity implements ITaskLingQuView{
         findViewById(R.id.lingqu_ok_post).setOnClickListener(view-> {
         Intent intent = new Intent();
         intent.putExtra("id",getIntent().getStringExtra("id"));
-        // "mid" receives the same "id" extra as "id".
-        intent.putExtra("mid",getIntent().getStringExtra("id"));
+        // "mid" is the task's id, which the post screen loads the mailing address by.
+        intent.putExtra("mid",getIntent().getStringExtra("mid"));
         intent.putExtra("number",getIntent().getStringExtra("number"));
         // The literal "post" is passed under the key "post" for TaskPostResultActivity.
         intent.putExtra("post","post");

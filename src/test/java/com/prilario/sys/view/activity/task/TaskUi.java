@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -177,6 +180,38 @@ public final class TaskUi {
         return store().find("task_claim", "l_id", claim.getString("l_id"));
     }
 
+    /** The taker's result for the claim (two sample pictures), posted through the stand-in. */
+    public static void submit(JSONObject taker, JSONObject claim, String description) throws Exception {
+        call("v1/submission/", taker, "type", "1", "lednumber", claim.getString("l_number"), "description", description,
+                "l_price", "12", "image[]", "file:" + picture("a").getPath(), "image[]", "file:" + picture("b").getPath());
+    }
+
+    /** A mailing address of the user, added through the stand-in. */
+    public static void address(JSONObject user, String name, String address) throws Exception {
+        call("v1/addressadd/", user, "name", name, "tel", "13812345678", "address", address);
+    }
+
+    /** The shown fragment of the type, in the activity or nested in its fragments. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        Ui.waitFor(() -> (found[0] = find(screen.getSupportFragmentManager(), type)) != null);
+        return (T) found[0];
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+            Fragment inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     /** Starts the screen with the extras (name, value pairs) as its caller puts them. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Class<T> type, String... extras) {
@@ -246,6 +281,13 @@ public final class TaskUi {
         Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The next intent the activity (or one of its fragments) started. */
+    public static Intent started(Activity from) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        Ui.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** The screen the activity started last, started as Android would. */
