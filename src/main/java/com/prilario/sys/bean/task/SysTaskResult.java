@@ -30,6 +30,7 @@ public class SysTaskResult implements Parcelable {
     private String l_reason;// 不合格理由
     private String l_created_time; //创建时间
     private String l_mission_number; //悬赏号吗
+    private String l_mission_id; //悬赏id
     private String l_formula_examine;//配方审核
     private String l_formula_images;//配方图片
     private String l_formula_submit;//配方提交
@@ -136,6 +137,14 @@ public class SysTaskResult implements Parcelable {
 
     public void setL_mission_number(String l_mission_number) {
         this.l_mission_number = l_mission_number;
+    }
+
+    public String getL_mission_id() {
+        return l_mission_id;
+    }
+
+    public void setL_mission_id(String l_mission_id) {
+        this.l_mission_id = l_mission_id;
     }
 
     public String getL_number() {

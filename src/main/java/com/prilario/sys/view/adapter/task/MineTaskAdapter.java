@@ -82,6 +82,11 @@ public class MineTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemHolder.messageText.setText("不满意");
             itemHolder.todoText.setText("重新提交成果");
             itemHolder.todoText.setVisibility(View.VISIBLE);
+            itemHolder.todoText.setOnClickListener(view -> {
+                if (itemClickListener != null) {
+                    itemClickListener.todoClick(position);
+                }
+            });
         } else if (sysMineTasks.get(position).getL_status().equals("3")) {
             itemHolder.messageText.setText("待通过");
             itemHolder.todoText.setVisibility(View.GONE);

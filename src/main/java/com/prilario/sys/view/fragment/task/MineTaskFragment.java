@@ -105,7 +105,7 @@ public class MineTaskFragment extends BaseFragment implements IMineTaskView {
             hideNull(sysLayoutNullView,swipeToLoadLayout);
             swipeToLoadLayout.setRefreshing(true);
             // "已提交" is sent to the presenter as "2"; any other status is sent as "1".
-            mineTaskPresenter.refresh(sharedPreferences.getString("account", ""),status.equals("已提交")?"2":"1",getPage(),defaultRows);
+            mineTaskPresenter.refresh(sharedPreferences.getString("account", ""),status.equals("已提交")?"2":"1",defaultRows,getPage());
         });
         if (getArguments() != null) {
             // This is read after the empty-view listener is attached, because that listener reads

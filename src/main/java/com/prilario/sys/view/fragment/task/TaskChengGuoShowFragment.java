@@ -83,7 +83,7 @@ public class TaskChengGuoShowFragment extends BaseFragment implements ITaskCheng
         // This closes the loading dialog opened in onCreateView just before the request.
         hideProgressDialog();
         // Each status code maps to a fixed label; any other code leaves the label as it was. Only
-        // "2" shows the resubmit button, which passes this record's id as "mid".
+        // "2" shows the resubmit button, which passes the record's task id as "mid".
         if (status.equals("1")){
             result.setText("待审核");
         }else if (status.equals("4")){
@@ -96,7 +96,7 @@ public class TaskChengGuoShowFragment extends BaseFragment implements ITaskCheng
             yanfa_chongxin.setOnClickListener((View view)->{
                 Intent intent = new Intent();
                 intent.setClass(getContext(),TaskPostResultActivity.class);
-                intent.putExtra("mid",getArguments().getString("id"));
+                intent.putExtra("mid",sysTaskResultInfo.getData().getL_mission_id());
                 intent.putExtra("number",getArguments().getString("number",""));
                 startActivity(intent);
             });
