@@ -53,6 +53,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -111,6 +112,8 @@ public class TaskContentActivity extends BaseActivity implements ITaskContentVie
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Reviews and payments report back through TaskResultEvent (handleResult).
+        EventBus.getDefault().register(this);
         titleBarId = R.id.task_content_top;
         setContentView(R.layout.activity_task_content);
         getCustomeTitleBar().setText(getIntent().getStringExtra("name"));
@@ -505,6 +508,11 @@ public class TaskContentActivity extends BaseActivity implements ITaskContentVie
         } else if (taskResultEvent.getStatus().equals("finish")){
             finish();
         }
+    }
+
+    @Override protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
