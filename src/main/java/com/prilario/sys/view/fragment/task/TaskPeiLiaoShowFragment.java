@@ -238,7 +238,7 @@ public class TaskPeiLiaoShowFragment extends BaseFragment implements ITaskPeiLia
                     taskPeiLiaoLinear.setYuanLiaoColor(getResources().getColor(R.color.giftcolororange));
                     taskPeiLiaoLinear.setNameTag(tag);
                     taskPeiLiaoLinear.setNameTextColor(getResources().getColor(R.color.giftcolororange));
-                    setSoucres(taskPeiLiaoLinear, strings[0].substring(6).replace(":", ""), tag);
+                    setSoucres(taskPeiLiaoLinear, strings[0].substring(5).replace(":", ""), tag);
                     taskPeiLiaoLinear.setSelect(v -> {
                         Intent intent = new Intent();
                         intent.setClass(getContext(), SourcesContentActivity.class);
