@@ -83,7 +83,8 @@ public class IndexFragmentTest {
         assertEquals("烘焙食品", text(row(taskTypes, 2), R.id.adapter_index_type_text_view));
         row(taskTypes, 2).findViewById(R.id.adapter_index_type_text_view).performClick();
         assertEquals(2, ((ViewPager) view.findViewById(R.id.index_fragment_task_list)).getCurrentItem());
-        RecyclerView taskRows = taskPage(home, 2).getView().findViewById(R.id.fragment_index_task_list);
+        Ui.waitFor(() -> taskList(home) != null);
+        RecyclerView taskRows = taskList(home);
         waitRows(taskRows, 7);
         assertEquals(run + "任务9", text(row(taskRows, 0), R.id.adapter_index_task_card_description));
         assertEquals("进行中", text(row(taskRows, 0), R.id.adapter_index_task_card_status));
@@ -96,7 +97,18 @@ public class IndexFragmentTest {
         Ui.waitFor(() -> !swipe.isLoadingMore());
         assertEquals(9, taskRows.getAdapter().getItemCount());
 
-        row(taskRows, 0).performClick();
+        // a pull to refresh reloads the blocks: a task published meanwhile comes first
+        TaskUi.task(publisher, run + "任务10", CATEGORY, "100");
+        swipe.setRefreshing(true);
+        Ui.waitFor(() -> {
+            View first = taskList(home) == null ? null : TaskUi.laidOut(taskList(home), 0);
+            return first != null && (run + "任务10").equals(text(first, R.id.adapter_index_task_card_description));
+        });
+        Ui.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(7, taskList(home).getAdapter().getItemCount());
+        taskRows = taskList(home);
+
+        row(taskRows, 1).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(TaskContentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(tasks.get(8).getString("m_id"), detail.getStringExtra("id"));
@@ -145,17 +157,14 @@ public class IndexFragmentTest {
         assertEquals(MineNewsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static Fragment taskPage(IndexFragment home, int position) throws InterruptedException {
-        Fragment[] page = new Fragment[1];
-        Ui.waitFor(() -> {
-            for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                if (f instanceof IndexTaskFragment && f.getArguments().getInt("position") == position && f.getView() != null) {
-                    page[0] = f;
-                }
+    /** The list of the task block's page of this test's category (position 2) as it is now, or null. */
+    private static RecyclerView taskList(IndexFragment home) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof IndexTaskFragment && f.getArguments().getInt("position") == 2 && f.getView() != null) {
+                return f.getView().findViewById(R.id.fragment_index_task_list);
             }
-            return page[0] != null;
-        });
-        return page[0];
+        }
+        return null;
     }
 
     private static Fragment sourcePage(IndexFragment home, String typeId) throws InterruptedException {
