@@ -87,8 +87,16 @@ public class TaskSearchActivityTest {
         assertEquals("", cleared.sharedPreferences.getString("task", ""));
     }
 
-    /** Types the text and submits it from the keyboard. */
-    private static void search(TaskSearchActivity screen, String text) {
+    /**
+     * Types the text and submits it from the keyboard, after the last search has settled: a search
+     * asks twice (directly and through the refresh spinner it starts), and a late answer to the
+     * last search would land after this one's.
+     */
+    private static void search(TaskSearchActivity screen, String text) throws InterruptedException {
+        SwipeToLoadLayout swipe = screen.findViewById(R.id.task_search_swipe);
+        Ui.waitFor(() -> !swipe.isRefreshing() && !swipe.isLoadingMore());
+        long end = System.currentTimeMillis() + 300;
+        Ui.waitFor(() -> System.currentTimeMillis() > end);
         EditText edit = screen.findViewById(R.id.task_search_edit);
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -39,6 +39,7 @@ import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,7 +69,8 @@ public final class TaskUi {
      * A guest's phone. BaseApi keeps its HTTP client in static fields, built with the
      * SharedPreferences of the application of the test that made the first request; each test has
      * a new application, so the client is let go here and rebuilt on this test's first request, as
-     * on a fresh start.
+     * on a fresh start. So is EventBus's default bus, which still holds the screens of earlier
+     * tests (never destroyed) as subscribers.
      */
     public static void guest() throws ReflectiveOperationException {
         for (String name : new String[]{"retrofit", "builder"}) {
@@ -76,6 +78,9 @@ public final class TaskUi {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A new user with a unique phone, logged in and saved in the app as BaseActivity.saveUser does. */
@@ -225,23 +230,33 @@ public final class TaskUi {
     /** The text of the latest toast: the app's own toast layouts or a plain one. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
+        return toast == null ? null : toast.getView() != null ? textOf(toast) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of a toast of the app's own layouts, or null. */
+    private static String textOf(Toast toast) {
         View view = toast.getView();
         if (view != null && view.findViewById(R.id.message) != null) {
             return ((TextView) view.findViewById(R.id.message)).getText().toString();
         }
-        return ShadowToast.getTextOfLatestToast();
+        return null;
     }
 
-    /** Waits until the latest toast says the text. */
+    /** Waits until a toast says the text, then forgets the toasts shown so far. */
     public static void waitToast(String text) throws InterruptedException {
         try {
-            Ui.waitFor(() -> text.equals(toast()));
+            Ui.waitFor(() -> {
+                for (Toast shown : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                    if (text.equals(textOf(shown))) {
+                        return true;
+                    }
+                }
+                return ShadowToast.showedToast(text);
+            });
         } catch (AssertionError e) {
             throw new AssertionError("toast \"" + text + "\" expected, latest: " + toast());
         }
+        ShadowToast.reset();
     }
 
     public static String text(Activity screen, int id) {
