@@ -52,7 +52,7 @@ public class MineTaskActivityTest {
         TaskUi.address(publisher, "王五", "杭州" + run);
         JSONObject taker = TaskUi.login();
         JSONObject first = TaskUi.claim(taker, TaskUi.task(publisher, run + "A", "1", "200"));
-        TaskUi.claim(taker, TaskUi.task(publisher, run + "B", "1", "300"));
+        JSONObject second = TaskUi.claim(taker, TaskUi.task(publisher, run + "B", "1", "300"));
 
         MineTaskActivity mine = TaskUi.open(MineTaskActivity.class);
         RecyclerView open = list(mine, "未提交");
@@ -82,6 +82,15 @@ public class MineTaskActivityTest {
         assertTrue(post.isFinishing());
         waitRows(open, 1); // the posted one leaves "not submitted"
 
+        // the other one, opened from its row: the task's detail offers to post its result
+        row(open, 0).performClick();
+        TaskContentActivity detail = (TaskContentActivity) Ui.start(started(mine));
+        assertEquals("提交任务成果", text(detail, R.id.task_content_bottom_text));
+        detail.findViewById(R.id.task_content_bottom_text).performClick();
+        TaskPostResultActivity postSecond = (TaskPostResultActivity) Ui.start(started(detail));
+        assertEquals(second.getString("l_number"), postSecond.getIntent().getStringExtra("number"));
+        Ui.waitFor(() -> text(postSecond, R.id.task_content_address).contains(run));
+
         // "submitted" loaded empty at the start; meanwhile six more results went in
         for (int i = 0; i < 6; i++) {
             TaskUi.submit(taker, TaskUi.claim(taker, TaskUi.task(publisher, run + "C" + i, "1", "100")), "其他");
@@ -93,6 +102,7 @@ public class MineTaskActivityTest {
         empty.performClick();
         waitRows(submitted, 6);
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) submitted.getParent();
+        TaskUi.settle(swipe);
         swipe.setLoadingMore(true);
         waitRows(submitted, 7);
         assertEquals(run + "A", text(row(submitted, 6), R.id.adapter_mine_task_name));

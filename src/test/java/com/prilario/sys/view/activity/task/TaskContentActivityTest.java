@@ -6,8 +6,6 @@ import static com.prilario.sys.view.activity.task.TaskUi.text;
 import static com.prilario.sys.view.activity.task.TaskUi.waitRows;
 import static com.prilario.sys.view.activity.task.TaskUi.waitToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

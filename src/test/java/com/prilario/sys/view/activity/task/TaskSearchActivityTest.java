@@ -48,6 +48,7 @@ public class TaskSearchActivityTest {
         waitRows(rows, 6);
         assertEquals(many + "13", text(row(rows, 0), R.id.adapter_task_list_name));
         SwipeToLoadLayout swipe = screen.findViewById(R.id.task_search_swipe);
+        TaskUi.settle(swipe);
         swipe.setLoadingMore(true);
         waitRows(rows, 12);
         Ui.waitFor(() -> !swipe.isLoadingMore());
@@ -87,16 +88,9 @@ public class TaskSearchActivityTest {
         assertEquals("", cleared.sharedPreferences.getString("task", ""));
     }
 
-    /**
-     * Types the text and submits it from the keyboard, after the last search has settled: a search
-     * asks twice (directly and through the refresh spinner it starts), and a late answer to the
-     * last search would land after this one's.
-     */
+    /** Types the text and submits it from the keyboard, once the last search has settled. */
     private static void search(TaskSearchActivity screen, String text) throws InterruptedException {
-        SwipeToLoadLayout swipe = screen.findViewById(R.id.task_search_swipe);
-        Ui.waitFor(() -> !swipe.isRefreshing() && !swipe.isLoadingMore());
-        long end = System.currentTimeMillis() + 300;
-        Ui.waitFor(() -> System.currentTimeMillis() > end);
+        TaskUi.settle(screen.findViewById(R.id.task_search_swipe));
         EditText edit = screen.findViewById(R.id.task_search_edit);
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prilario.sys.R;
 import com.prilario.sys.StandIn;
 import com.prilario.sys.SysApplication;
@@ -280,6 +281,17 @@ public final class TaskUi {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * Waits until the list's spinners stop and a moment more: some screens ask twice for one
+     * refresh (directly and through the refresh spinner they start), and the later answer lands
+     * last.
+     */
+    public static void settle(SwipeToLoadLayout swipe) throws InterruptedException {
+        Ui.waitFor(() -> !swipe.isRefreshing() && !swipe.isLoadingMore());
+        long end = System.currentTimeMillis() + 300;
+        Ui.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Waits until the list holds the number of rows. */

@@ -5,7 +5,6 @@ import static com.prilario.sys.view.activity.task.TaskUi.row;
 import static com.prilario.sys.view.activity.task.TaskUi.text;
 import static com.prilario.sys.view.activity.task.TaskUi.waitRows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -118,6 +117,7 @@ public class IndexFragmentTest {
         RecyclerView sourceTypes = view.findViewById(R.id.index_fragment_sources_type_list);
         waitRows(sourceTypes, JSONArray.parseArray(firstTop).size());
         row(sourceTypes, 1).findViewById(R.id.adapter_index_type_text_view).performClick();
+        Ui.waitFor(() -> sourcePage(home, second.getString("c_id")) != null);
         RecyclerView sourceRows = sourcePage(home, second.getString("c_id")).getView().findViewById(R.id.fragment_index_sources_list);
         Ui.waitFor(() -> sourceRows.getAdapter().getItemCount() >= 2);
         assertEquals(run + "原料2", text(row(sourceRows, 0), R.id.adapter_index_sources_name));
@@ -126,6 +126,17 @@ public class IndexFragmentTest {
         detail = shadowOf(main).getNextStartedActivity();
         assertEquals(SourcesContentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(TaskUi.store().find("sources", "r_productname", run + "原料2").getString("r_id"), detail.getStringExtra("id"));
+        // refreshed, the block shows a source published meanwhile
+        call("v1/rowmateadd/", publisher, "categoryid", leaf, "pname", run + "原料3", "name", run + "公司",
+                "contact", "张三", "usertel", publisher.getString("u_username"), "image[]", "file:" + TaskUi.picture("src3").getPath());
+        swipe.setRefreshing(true);
+        Ui.waitFor(() -> !swipe.isRefreshing());
+        row(sourceTypes, 1).findViewById(R.id.adapter_index_type_text_view).performClick();
+        Ui.waitFor(() -> {
+            Fragment page = sourcePage(home, second.getString("c_id"));
+            View first = page == null ? null : TaskUi.laidOut(page.getView().findViewById(R.id.fragment_index_sources_list), 0);
+            return first != null && (run + "原料3").equals(text(first, R.id.adapter_index_sources_name));
+        });
 
         // forum and news: what the stand-in recommends, each opening its detail
         JSONArray topics = (JSONArray) call("v1/topictj/", null);
@@ -167,16 +178,13 @@ public class IndexFragmentTest {
         return null;
     }
 
-    private static Fragment sourcePage(IndexFragment home, String typeId) throws InterruptedException {
-        Fragment[] page = new Fragment[1];
-        Ui.waitFor(() -> {
-            for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                if (f instanceof IndexSourcesFragment && typeId.equals(f.getArguments().getString("id")) && f.getView() != null) {
-                    page[0] = f;
-                }
+    /** The sources block's page of the type as it is now, or null. */
+    private static Fragment sourcePage(IndexFragment home, String typeId) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof IndexSourcesFragment && typeId.equals(f.getArguments().getString("id")) && f.getView() != null) {
+                return f;
             }
-            return page[0] != null;
-        });
-        return page[0];
+        }
+        return null;
     }
 }
