@@ -184,7 +184,7 @@ public class TaskSearchActivity extends BaseActivity  implements ITaskSearchView
 
     /**
      * Every search hides history, shows the list and starts the spinner. The presenter always gets
-     * its refresh call here, with page 0 or a later page.
+     * its refresh call here; load-more goes to its loadMore instead.
      */
     private void search(String text , int page){
         history.setVisibility(View.GONE);
