@@ -53,6 +53,18 @@ public class CustomeTitleBar extends RelativeLayout {
         });
     }
 
+    /**
+     * wrap_content keeps the bar at its minimum height: the divider aligned to the parent's bottom
+     * would otherwise stretch the RelativeLayout over all the room its parent offers.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
