@@ -121,12 +121,14 @@ public final class MineUi {
 
     /** Taps the list row at the position once the list has laid it out. */
     public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
         Ui.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The text of a list row's view, once laid out. */
     public static String rowText(RecyclerView list, int position, int id) throws InterruptedException {
+        list.scrollToPosition(position);
         Ui.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
