@@ -50,7 +50,8 @@ public class WalletRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (Double.valueOf(sysWalletRecordList.get(position).getB_moneys()) > 0) {
             viewHolder.count.setText("+" + sysWalletRecordList.get(position).getB_moneys());
         } else {
-            viewHolder.count.setText("-" + sysWalletRecordList.get(position).getB_moneys());
+            // An amount taken away already carries its "-".
+            viewHolder.count.setText(sysWalletRecordList.get(position).getB_moneys());
         }
         viewHolder.dateText.setText(sysWalletRecordList.get(position).getB_created_time_str());
         // A non-empty b_classify_str is shown as given. Only otherwise is b_classify mapped, codes
