@@ -134,7 +134,7 @@ public class RenZhengYanFaFragment extends BaseFragment implements IRenZhengYanF
         sexNanLinear = view.findViewById(R.id.renzheng_yanfa_xingbie_nan);
         sexNvLinear = view.findViewById(R.id.renzheng_yanfa_xingbie_nv);
 
-        shoujihaoText.setText(sharedPreferences.getString("account", ""));
+        shoujihaoEdit.setText(sharedPreferences.getString("account", ""));
 
         // The focus callbacks index this array by position - 1, so this order must match the
         // positions the views report.
