@@ -295,8 +295,8 @@ public class RenZhengSourcesFragment extends BaseFragment implements IRenZhengSo
                         showProgressDialog("提交中");
                         Map<String,Object> map=new HashMap<>();
                         map.put("comany",componyNameEdit.getText());
-                        // role is always sent as 2 from this page.
-                        map.put("role",2);
+                        // role 3: a raw-material (sources) company.
+                        map.put("role",3);
                         map.put("address",addressEdit.getText());
                         map.put("tel",linkPhoneEdit.getText());
                         map.put("phone",phoneEdit.getText());
