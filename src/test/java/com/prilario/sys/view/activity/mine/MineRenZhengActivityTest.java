@@ -6,6 +6,7 @@ import static com.prilario.sys.view.activity.mine.MineUi.store;
 import static com.prilario.sys.view.activity.mine.MineUi.text;
 import static com.prilario.sys.view.activity.mine.MineUi.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
 
 /**
  * Certifications from the "mine" tab: R&D engineer, food company and raw-material company; the
@@ -130,6 +133,27 @@ public class MineRenZhengActivityTest {
         Ui.waitFor(() -> text(content, R.id.yuanliao_qiyemingcheng).equals("北方原料贸易行"));
         assertEquals(View.VISIBLE, content.findViewById(R.id.yuanliao_renzheng).getVisibility());
         assertEquals("食品原料企业", form.getCustomeTitleBar().getTitleView().getText().toString());
+    }
+
+    @Test
+    public void aRejectedCertificationOffersToApplyAgain() throws Exception {
+        JSONObject user = MineUi.login("13512000094");
+        // reviewed by an operator: not approved
+        store().insert("certification", "ac_id", Store.row("ac_user_id", user.getString("u_id"), "ac_role_id", "4",
+                "ac_allow", "2", "ac_tname", "吴晓", "ac_sex", "1", "ac_workage", "3", "ac_verygood", "烘焙",
+                "ac_show", "", "ac_servercompany", "", "ac_job", "助理", "ac_user_phone", "13512000094"));
+        user.put("u_role_id", "4");
+        user.put("ac_allow", "2");
+        mine = MineUi.mine();
+        Ui.waitFor(() -> text(mine.getView(), R.id.fragment_mine_user_renzheng).equals("认证未通过"));
+        View content = content("4");
+        Ui.waitFor(() -> text(content, R.id.yanfa_name).equals("吴晓"));
+        assertEquals("未通过", text(content, R.id.yanfa_status));
+        assertEquals("男", text(content, R.id.yanfa_xingbie));
+        content.findViewById(R.id.yanfa_chongxin).performClick();
+        Intent again = started(form);
+        assertEquals("4", again.getStringExtra("type"));
+        assertNull(again.getStringExtra("mine"));
     }
 
     /** Logged in, from the tab's "申请认证" to the form of the kind tapped. */
