@@ -23,12 +23,10 @@ import com.prilario.sys.R;
 import com.prilario.sys.StandIn;
 import com.prilario.sys.SysApplication;
 import com.prilario.sys.Ui;
-import com.prilario.sys.model.BaseApi;
 import com.prilario.sys.view.activity.start.SysMainActivity;
 import com.prilario.sys.view.fragment.start.MineFragment;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,17 +52,9 @@ public final class MineUi {
         return ((SysApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSharedPreferences();
     }
 
-    /**
-     * A guest who has seen the guide. BaseApi keeps its HTTP client in static fields, built with the
-     * SharedPreferences of the first test's application; each test has a new application, so the
-     * client is let go here and rebuilt on this one's first request, as on a fresh start.
-     */
+    /** A guest who has seen the guide, on a new start of the app. */
     public static void guest() throws ReflectiveOperationException {
-        for (String name : new String[]{"retrofit", "builder"}) {
-            Field field = BaseApi.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        StandIn.newProcess();
         prefs().edit().putString("first", "1").apply();
     }
 

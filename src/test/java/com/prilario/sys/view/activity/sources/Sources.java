@@ -21,11 +21,9 @@ import com.prilario.sys.R;
 import com.prilario.sys.StandIn;
 import com.prilario.sys.SysApplication;
 import com.prilario.sys.Ui;
-import com.prilario.sys.model.BaseApi;
 import com.prilario.sys.view.activity.start.SysMainActivity;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,26 +47,9 @@ public final class Sources {
         return StandIn.server();
     }
 
-    /**
-     * Each test is a new start of the app, but the JVM keeps BaseApi's static Retrofit and client
-     * builder, whose interceptor reads the token from an earlier test's preferences: they are
-     * dropped, as a new process would not have them.
-     */
-    private static void newProcess() {
-        try {
-            for (String name : new String[]{"retrofit", "builder"}) {
-                Field field = BaseApi.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A new user, logged in and saved as BaseActivity.saveUser saves it; certified when asked, as an operator would. */
     public static JSONObject user(String phone, boolean certified) throws IOException {
-        newProcess();
+        StandIn.newProcess();
         StubServer server = server();
         JSONObject user = server.store.createUser(phone, "abc123");
         if (certified) {
@@ -90,7 +71,7 @@ public final class Sources {
 
     /** The app from its launcher, for a user who has been through the guide: the main screen. */
     public static SysMainActivity main() throws Exception {
-        newProcess();
+        StandIn.newProcess();
         server();
         prefs().edit().putString("first", "1").apply();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -132,7 +113,8 @@ public final class Sources {
     /** A task the user published and pays for (not terminated), as the tasks screens store it. */
     public static JSONObject task(JSONObject user, String title) throws IOException {
         JSONObject task = server().store.insert("task", "m_id", Store.row("m_user_id", user.getString("u_id"),
-                "m_title", title, "m_status", "1", "m_created_time", Store.now()));
+                "m_title", title, "m_status", "1", "m_created_time", Store.now(),
+                "m_stop_time", String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000)));
         task.put("m_number", "RW" + task.getString("m_id"));
         return task;
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prilario.sys.R;
+import com.prilario.sys.StandIn;
 import com.prilario.sys.Ui;
 import com.prilario.sys.view.activity.mine.MineMessageActivity;
 import com.prilario.sys.view.fragment.start.MineFragment;
@@ -40,7 +41,7 @@ public class ExpiredTokenTest {
         SysMainActivity main = StartSteps.main();
         Ui.waitFor(() -> !saved.equals(user.getString("token"))); // the splash's login again
         Ui.waitFor(() -> user.getString("token").equals(StartSteps.prefs().getString("token", "")));
-        StartSteps.server().store.login(user); // logged in elsewhere since: the saved token no longer answers
+        StandIn.server().store.login(user); // logged in elsewhere since: the saved token no longer answers
         assertNotEquals(user.getString("token"), StartSteps.prefs().getString("token", ""));
 
         tab(main, R.id.sys_main_radio_publish, PublishFragment.class).findViewById(R.id.fragment_publish_task).performClick();

@@ -15,11 +15,8 @@ import com.prilario.sys.R;
 import com.prilario.sys.StandIn;
 import com.prilario.sys.SysApplication;
 import com.prilario.sys.Ui;
-import com.prilario.sys.common.Constant;
-import com.prilario.sys.model.BaseApi;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,25 +32,10 @@ public final class StartSteps {
     private StartSteps() {
     }
 
-    /**
-     * The stand-in, with WeChat's token call pointed at it. Each test has a new application, but
-     * BaseApi keeps one Retrofit for the process, whose interceptor reads the token from the
-     * SharedPreferences of the application it was first built with: it is built again here, as a
-     * new process of the app would.
-     */
+    /** The stand-in, for a test that is a new start of the app. */
     public static StubServer server() throws IOException {
-        StubServer server = StandIn.server();
-        Constant.WX_URL = server.url();
-        try {
-            for (String field : new String[]{"retrofit", "builder"}) {
-                Field shared = BaseApi.class.getDeclaredField(field);
-                shared.setAccessible(true);
-                shared.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return server;
+        StandIn.newProcess();
+        return StandIn.server();
     }
 
     public static SharedPreferences prefs() {

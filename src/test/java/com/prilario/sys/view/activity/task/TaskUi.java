@@ -29,7 +29,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -74,14 +73,7 @@ public final class TaskUi {
      * tests (never destroyed) as subscribers.
      */
     public static void guest() throws ReflectiveOperationException {
-        for (String name : new String[]{"retrofit", "builder"}) {
-            Field field = BaseApi.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        StandIn.newProcess();
     }
 
     /** A new user with a unique phone, logged in and saved in the app as BaseActivity.saveUser does. */

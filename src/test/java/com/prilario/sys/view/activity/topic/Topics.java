@@ -17,11 +17,9 @@ import com.prilario.sys.R;
 import com.prilario.sys.StandIn;
 import com.prilario.sys.SysApplication;
 import com.prilario.sys.Ui;
-import com.prilario.sys.model.BaseApi;
 import com.prilario.sys.view.activity.start.SysMainActivity;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.RuntimeEnvironment;
@@ -51,16 +49,9 @@ public final class Topics {
 
     /**
      * A new user in the stand-in, logged in and saved in the app as BaseActivity.saveUser does.
-     * BaseApi keeps its HTTP client in static fields, built with the SharedPreferences of the
-     * application of the test that made the first request; each test has a new application, so the
-     * client is let go here and rebuilt on this test's first request, as on a fresh start.
      */
     public static JSONObject login() throws ReflectiveOperationException, IOException {
-        for (String name : new String[]{"retrofit", "builder"}) {
-            Field field = BaseApi.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        StandIn.newProcess();
         String phone = phone();
         JSONObject user = store().createUser(phone, "pw" + phone);
         user.put("u_nickname", "昵称" + phone.substring(7));

@@ -73,8 +73,9 @@ public class IndexFragmentTest {
         View view = home.getView();
 
         // banners: the two seeded ones in the carousel
-        Ui.waitFor(() -> view.findViewById(R.id.index_fragment_banner).getVisibility() == View.VISIBLE);
-        assertEquals(2, ((com.zhouwei.mzbanner.MZBannerView<?>) view.findViewById(R.id.index_fragment_banner)).getViewPager().getAdapter().getCount());
+        com.zhouwei.mzbanner.MZBannerView<?> banner = view.findViewById(R.id.index_fragment_banner);
+        Ui.waitFor(() -> banner.getVisibility() == View.VISIBLE && banner.getViewPager().getAdapter() != null);
+        assertEquals(2, banner.getViewPager().getAdapter().getCount());
 
         // task types and the block of one type: its newest seven, then the rest on load-more
         RecyclerView taskTypes = view.findViewById(R.id.index_fragment_task_type_list);

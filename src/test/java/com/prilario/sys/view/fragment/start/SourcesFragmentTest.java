@@ -47,8 +47,8 @@ public class SourcesFragmentTest {
         Sources.tap(root, "卡拉胶");
 
         SourcesListActivity list = (SourcesListActivity) Ui.next(main);
-        assertEquals("卡拉胶 is the tab selected among its siblings", 1,
-                ((ViewPager) list.findViewById(R.id.sources_list_viewpager)).getCurrentItem());
+        ViewPager pager = list.findViewById(R.id.sources_list_viewpager);
+        Ui.waitFor(() -> pager.getCurrentItem() == 1); // 卡拉胶 is the tab selected among its siblings
         View tabs = list.findViewById(R.id.sources_list_type_recycle);
         assertTrue(Sources.shows(tabs, "黄原胶") && Sources.shows(tabs, "卡拉胶"));
         View page = Sources.page(list, R.id.sources_list_viewpager, "列表卡拉胶8");

@@ -45,6 +45,9 @@ public class MineNewsActivityTest {
         empty.performClick();
         RecyclerView list = news.findViewById(R.id.mine_news_recycle);
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        // the tap asks twice (the spinner's listener and the tap itself): let the second answer land
+        long settled = System.currentTimeMillis() + 500;
+        Ui.waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals("资讯6", rowText(list, 0, R.id.adapter_mine_news_name));
         assertEquals("资讯", rowText(list, 0, R.id.adapter_mine_news_type));
         assertEquals("行业资讯第6期", rowText(list, 0, R.id.adapter_mine_news_content).trim());
