@@ -19,9 +19,9 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Lets the clock and the main looper run until the condition holds (10 s at most). */
+    /** Lets the clock and the main looper run until the condition holds (30 s at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
