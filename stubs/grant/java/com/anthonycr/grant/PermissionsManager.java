@@ -82,18 +82,12 @@ public class PermissionsManager {
         Bundle args = new Bundle();
         args.putStringArray(ARG_PERMISSIONS, missing.toArray(new String[0]));
         String tag = TAG + ":" + System.nanoTime();
-        if (activity instanceof FragmentActivity) {
-            SupportRequestFragment fragment = new SupportRequestFragment();
-            fragment.setArguments(args);
-            fragment.action = action;
-            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                    .add(fragment, tag).commitAllowingStateLoss();
-        } else {
-            PlatformRequestFragment fragment = new PlatformRequestFragment();
-            fragment.setArguments(args);
-            fragment.action = action;
-            activity.getFragmentManager().beginTransaction().add(fragment, tag).commitAllowingStateLoss();
-        }
+        // every caller's screen is a FragmentActivity (BaseActivity, or BaseFragment's host)
+        SupportRequestFragment fragment = new SupportRequestFragment();
+        fragment.setArguments(args);
+        fragment.action = action;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, tag).commitAllowingStateLoss();
     }
 
     private static String[] manifestPermissions(Context context) {
