@@ -47,12 +47,18 @@ public class WXEntryActivityTest {
         resp.code = code;
         resp.errCode = errCode;
         resp.state = "wechat_sdk_demo_test";
+        return fromWeChat(resp, WXEntryActivity.class);
+    }
+
+    /** The intent the WeChat app starts one of the app's wxapi activities with to hand it an answer. */
+    public static Intent fromWeChat(BaseResp resp, Class<? extends Activity> entry) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         Application app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
         args.content = "weixin://sendresp?appid=" + Constant.WXAPPID;
         args.bundle = bundle;
         MMessageActV2.send(app, args);

@@ -86,6 +86,8 @@ public class TaskCheckContentActivity extends BaseActivity implements ITaskCheck
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A paid reward reports back through TaskCheckEvent (checkEvent).
+        EventBus.getDefault().register(this);
         titleBarId = R.id.task_check_content_top;
         setContentView(R.layout.activity_task_check_content);
         chengguoText = findViewById(R.id.task_check_content_name);
@@ -189,6 +191,12 @@ public class TaskCheckContentActivity extends BaseActivity implements ITaskCheck
     protected void injectComponent(AppComponent appComponent) {
         // This fills this activity's @Inject fields, including the presenter used by initViews().
         DaggerTaskCheckContentComponent.builder().appComponent(appComponent).build().inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

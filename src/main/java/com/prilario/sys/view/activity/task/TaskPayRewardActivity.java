@@ -19,6 +19,7 @@ import com.prilario.sys.bean.task.SysWxPayResult;
 import com.prilario.sys.dagger.AppComponent;
 import com.prilario.sys.dagger.component.task.DaggerTaskPayRewardComponent;
 import com.prilario.sys.event.PayEvent;
+import com.prilario.sys.event.TaskCheckEvent;
 import com.prilario.sys.event.TaskResultEvent;
 import com.prilario.sys.presenter.task.TaskPayRewardPresenter;
 import com.prilario.sys.utils.DateUtils;
@@ -68,6 +69,9 @@ public class TaskPayRewardActivity extends BaseActivity implements ITaskPayRewar
         TaskResultEvent taskResultEvent = new TaskResultEvent();
         taskResultEvent.setStatus("finish");
         EventBus.getDefault().post(taskResultEvent);
+        TaskCheckEvent taskCheckEvent = new TaskCheckEvent();
+        taskCheckEvent.setStatus("ok");
+        EventBus.getDefault().post(taskCheckEvent);
     }
 
     private static class PayHandler extends android.os.Handler {
@@ -137,6 +141,8 @@ public class TaskPayRewardActivity extends BaseActivity implements ITaskPayRewar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // WeChat Pay's answer arrives through WXPayEntryActivity as a PayEvent (paySuccess).
+        EventBus.getDefault().register(this);
         titleBarId = R.id.task_pay_title;
         setContentView(R.layout.activity_task_pay_reward);
         type = getIntent().getStringExtra("type");
@@ -239,6 +245,7 @@ public class TaskPayRewardActivity extends BaseActivity implements ITaskPayRewar
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         payHandler.activty.clear();
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -18,6 +19,10 @@ import com.prilario.sys.R;
 import com.prilario.sys.Ui;
 import com.prilario.sys.bean.task.SysTask;
 import com.prilario.sys.view.commonview.SysEditTextView;
+import com.prilario.sys.wxapi.WXEntryActivityTest;
+import com.prilario.sys.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.List;
 
@@ -29,7 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Publishing a task (publish tab): its type, the prepayment estimate, a draft kept on the phone,
- * publishing, and paying the prepayment from the balance; Alipay and WeChat Pay leave it unpaid.
+ * publishing, and paying the prepayment from the balance; Alipay and WeChat Pay leave it unpaid,
+ * and WeChat's answer reaches the pay screen through WXPayEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTaskActivityTest {
@@ -100,6 +106,20 @@ public class PublishTaskActivityTest {
         JSONObject wechat = order(user, "1");
         assertEquals("27.00", alipay.getString("o_amount"));
         assertEquals("27.00", wechat.getString("o_amount"));
+
+        // WeChat hands its answer to WXPayEntryActivity: the user left without paying
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        answer.prepayId = wechat.getString("o_number");
+        answer.extData = "reward";
+        Activity entry = Ui.start(WXEntryActivityTest.fromWeChat(answer, WXPayEntryActivity.class));
+        assertTrue(entry.isFinishing());
+        Ui.waitFor(pay::isFinishing); // paySuccess took the PayEvent and moved on to the published task
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(TaskPaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("start", next.getStringExtra("type"));
+        assertEquals(published.getString("number"), next.getStringExtra("number"));
+
         assertEquals("0", alipay.getString("o_status"));
         assertEquals("0", wechat.getString("o_status"));
         JSONObject task = TaskUi.store().find("task", "m_title", title);

@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The publisher reviews the results of a task in progress: one is refused, the other accepted,
- * which pays the rest of the reward and puts the whole reward into the taker's wallet.
+ * which pays the rest of the reward and puts the whole reward into the taker's wallet; the review
+ * and the task's detail then close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCheckContentActivityTest {
@@ -80,5 +81,6 @@ public class TaskCheckContentActivityTest {
         assertEquals("0.00", takers[1].getString("u_balance"));
         assertEquals("剩余酬金已支付，任务已完成", text(Ui.start(started(pay)), R.id.task_pay_success_message));
         Ui.waitFor(detail::isFinishing); // the paid task's detail closes
+        assertTrue(accept.isFinishing()); // and so does the review of the result paid
     }
 }
