@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pager adapter over a fixed list of fragments, where page position maps directly to list index.
+ * Pager adapter over a fixed list of fragments, where page position maps directly to list index and
+ * each fragment is an item of its own.
  */
 public class CustomFragmentAdapter extends FragmentPagerAdapter {
 
@@ -36,5 +37,12 @@ public class CustomFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Returns the stored instance rather than creating a new fragment.
         return fragmentList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Each fragment is its own item: a pager given a new adapter with new fragments shows them,
+        // where ids by position would find the old fragments in the FragmentManager again.
+        return System.identityHashCode(fragmentList.get(position));
     }
 }

@@ -4,6 +4,8 @@ import static com.prilario.sys.view.activity.task.TaskUi.row;
 import static com.prilario.sys.view.activity.task.TaskUi.text;
 import static com.prilario.sys.view.activity.task.TaskUi.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,17 +60,20 @@ public class IndexTaskActivityTest {
         waitRows(rows, 8);
         assertEquals(run + "1", text(row(rows, 7), R.id.adapter_task_list_name));
 
-        // a task published meanwhile comes first after a pull to refresh
+        // a task published meanwhile comes first after a pull to refresh, in the new list the pull builds
         TaskUi.task(publisher, run + "9", CATEGORY, "109");
         swipe.setRefreshing(true);
         Ui.waitFor(() -> {
             Fragment now = findPage(screen);
-            RecyclerView list = now == null ? null : now.getView().findViewById(R.id.fragment_task_list_recycle);
+            RecyclerView list = now == null || now == page ? null : now.getView().findViewById(R.id.fragment_task_list_recycle);
             return list != null && list.getAdapter().getItemCount() == 6 && (run + "9").equals(firstName(list));
         });
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.fragment_task_viewpager)).getCurrentItem());
+        assertNull(page.getView()); // the old list is no longer shown
+        Fragment shown = page(screen);
+        assertFalse(((SwipeToLoadLayout) shown.getView().findViewById(R.id.fragment_task_list)).isRefreshing());
 
-        RecyclerView refreshed = page(screen).getView().findViewById(R.id.fragment_task_list_recycle);
+        RecyclerView refreshed = shown.getView().findViewById(R.id.fragment_task_list_recycle);
         row(refreshed, 1).findViewById(R.id.adapter_task_list_linear).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         JSONObject task = TaskUi.store().find("task", "m_title", run + "8");
