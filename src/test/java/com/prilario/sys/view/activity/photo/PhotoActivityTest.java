@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -17,25 +18,33 @@ import com.prilario.sys.view.activity.mine.AboutUsActivity;
 import com.prilario.sys.view.activity.mine.MineUi;
 import com.prilario.sys.view.fragment.photo.PictureSlideFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The picture viewer as BaseActivity.toPhoto opens it, for two pictures on the server; back
- * closes it.
+ * The picture viewer as BaseActivity.toPhoto opens it, for two pictures on the server and one
+ * picked on the phone; back closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
 
     @Test
-    public void showsPicturesFromTheServer() throws Exception {
+    public void showsPicturesFromTheServerAndThePhone() throws Exception {
         MineUi.guest();
         String share = MineUi.store().table("app_share").get(0).getString("sh_image");
         String banner = StandIn.server().url() + MineUi.store().table("banner").get(0).getString("ad_image");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         AboutUsActivity screen = (AboutUsActivity) Ui.start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
-        for (String url : new String[]{share, banner}) {
+        for (String url : new String[]{share, banner, picked.getPath()}) {
             screen.toPhoto(url);
             PhotoActivity photo = (PhotoActivity) Ui.next(screen);
             ViewPager pager = photo.findViewById(R.id.hetongzhuisu_viewpager);
