@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -16,11 +15,8 @@ import com.prilario.sys.StandIn;
 import com.prilario.sys.Ui;
 import com.prilario.sys.view.activity.mine.AboutUsActivity;
 import com.prilario.sys.view.activity.mine.MineUi;
+import com.prilario.sys.view.activity.task.TaskUi;
 import com.prilario.sys.view.fragment.photo.PictureSlideFragment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +35,9 @@ public class PhotoActivityTest {
         MineUi.guest();
         String share = MineUi.store().table("app_share").get(0).getString("sh_image");
         String banner = StandIn.server().url() + MineUi.store().table("banner").get(0).getString("ad_image");
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (OutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        String picked = TaskUi.picture("picked").getPath();
         AboutUsActivity screen = (AboutUsActivity) Ui.start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
-        for (String url : new String[]{share, banner, picked.getPath()}) {
+        for (String url : new String[]{share, banner, picked}) {
             screen.toPhoto(url);
             PhotoActivity photo = (PhotoActivity) Ui.next(screen);
             ViewPager pager = photo.findViewById(R.id.hetongzhuisu_viewpager);
