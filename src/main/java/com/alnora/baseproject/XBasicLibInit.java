@@ -23,7 +23,7 @@ public class XBasicLibInit {
     public static void init(final Application application, boolean isDebug) {
         // Logs the result of isDebug(), not the isDebug argument; the two can differ.
         Log.d(TAG, isDebug()+"");
-      if (isDebug()) {
+      if (isDebug) {
           // This process is dedicated to LeakCanary for heap analysis.
           // You should not init your app in this process.
           if (LeakCanary.isInAnalyzerProcess(application)) {
@@ -34,8 +34,7 @@ public class XBasicLibInit {
       }
         //初始化UI库
         XUI.init(application);
-        // Only this call follows the isDebug argument; the LeakCanary branch above follows
-        // isDebug().
+        // This call and the LeakCanary branch above both follow the isDebug argument.
         XUI.debug(isDebug);
         //工具类库初始化
         XUtil.init(application);
