@@ -54,7 +54,9 @@ public abstract class CommonActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         SlideBack.unregister(this);
         super.onDestroy();
     }
