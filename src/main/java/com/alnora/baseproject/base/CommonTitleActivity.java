@@ -76,7 +76,9 @@ public abstract class CommonTitleActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         SlideBack.unregister(this);
         super.onDestroy();
     }
