@@ -34,10 +34,11 @@ public class SysPicture implements Parcelable {
     }
 
     /**
-     * Reads only the path, matching the single write in writeToParcel.
+     * Reads the path and the delete flag, matching the writes in writeToParcel.
      */
     public SysPicture(Parcel in) {
         this.path = in.readString();
+        this.delete = in.readByte() != 0;
     }
 
     /**
@@ -64,5 +65,6 @@ public class SysPicture implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.path);
+        dest.writeByte((byte) (this.delete ? 1 : 0));
     }
 }
