@@ -92,6 +92,7 @@ public class SysLoginUser implements Parcelable {
         dest.writeString(this.roleid);
         dest.writeString(this.utel);
         dest.writeString(this.servername);
+        dest.writeString(this.u_nickname);
     }
 
     public SysLoginUser(Parcel in) {
@@ -102,5 +103,6 @@ public class SysLoginUser implements Parcelable {
         this.roleid = in.readString();
         this.utel = in.readString();
         this.servername = in.readString();
+        this.u_nickname = in.readString();
     }
 }
