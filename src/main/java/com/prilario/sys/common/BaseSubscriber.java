@@ -25,7 +25,7 @@ public abstract class BaseSubscriber<T> implements Subscriber<T> {
     @Override
     public void onError(Throwable e) {
 
-        Log.e("error", e.getMessage());
+        Log.e("error", String.valueOf(e.getMessage()), e);
         iBaseView.onError("服务器发生错误");
     }
 
