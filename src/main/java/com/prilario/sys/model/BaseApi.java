@@ -81,24 +81,23 @@ public abstract class BaseApi {
             }
             return retrofit;
         }else {
-            // If RetrofitUtils holds no listener yet, the shared instance is kept whenever it
-            // already exists.
+            // If RetrofitUtils holds no listener yet, this instance's progress Retrofit is kept
+            // whenever it already exists.
             if (RetrofitUtils.getInstence().getProgressListener() == null) {
-                if (retrofit==null){
-                    retrofit = RetrofitUtils.getInstence().getRetrofit(
+                if (retrofitProgress==null){
+                    retrofitProgress = RetrofitUtils.getInstence().getRetrofit(
                             baseUrl,
                             progressListener,
                             setBuilder(new CustomIntercepter(SysApplication.instance()),progressListener));
                 }
 
-                return retrofit;
+                return retrofitProgress;
             } else {
                 // A listener with the same name as the recorded one keeps the current instance.
-                // Any other name always rebuilds it and replaces the shared reference for all
-                // callers.
+                // Any other name always rebuilds this instance's progress Retrofit.
                 if (progressListener.getName().equals(RetrofitUtils.getInstence().getProgressListener().getName())) {
-                    if (retrofit==null) {
-                        retrofit = RetrofitUtils.getInstence().getRetrofit(
+                    if (retrofitProgress==null) {
+                        retrofitProgress = RetrofitUtils.getInstence().getRetrofit(
                                 baseUrl,
                                 progressListener,
                                 setBuilder(new CustomIntercepter(SysApplication.instance()),progressListener));
@@ -107,12 +106,12 @@ public abstract class BaseApi {
                     /**
                      * 当请求 是上传or 下载时  需要新创建retrofit
                      */
-                    retrofit = RetrofitUtils.getInstence().getRetrofit(
+                    retrofitProgress = RetrofitUtils.getInstence().getRetrofit(
                             baseUrl,
                             progressListener,
                             setBuilder(new CustomIntercepter(SysApplication.instance()),progressListener));
                 }
-                return retrofit;
+                return retrofitProgress;
             }
 
         }
