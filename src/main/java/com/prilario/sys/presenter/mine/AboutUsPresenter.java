@@ -37,7 +37,9 @@ public class AboutUsPresenter implements BasePresenter<IAboutUsView> {
                 .subscribe(new BaseSubscriber<BaseModel<SysAbout>>(iAboutUsView) {
                     @Override
                     public void onSuccess(BaseModel<SysAbout> model) {
-                        iAboutUsView.showContent(model.getData());
+                        if (iAboutUsView != null) {
+                            iAboutUsView.showContent(model.getData());
+                        }
                     }
                 });
     }
@@ -49,6 +51,6 @@ public class AboutUsPresenter implements BasePresenter<IAboutUsView> {
 
     @Override
     public void destroy() {
-
+        iAboutUsView = null;
     }
 }

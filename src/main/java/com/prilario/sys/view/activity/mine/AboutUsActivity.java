@@ -71,6 +71,13 @@ public class AboutUsActivity extends BaseActivity implements IAboutUsView,ILogin
     }
 
     @Override
+    protected void onDestroy() {
+        aboutUsPresenter.destroy();
+        loginPresenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void injectComponent(AppComponent appComponent) {
         DaggerAboutUsComponent.builder().appComponent(appComponent).build().inject(this);
     }
