@@ -57,6 +57,8 @@ public class LoginPresenter implements BasePresenter<ILoginView> {
                     @Override
                     public void onSuccess(NullModel data) {
 
+                        if (loginView == null)
+                            return;
                         loginView.getCode();
                     }
 
@@ -71,6 +73,8 @@ public class LoginPresenter implements BasePresenter<ILoginView> {
                     @Override
                     public void onSuccess(BaseModel<SysRegister> data) {
 
+                        if (loginView == null)
+                            return;
                         // Only the getAdo_regis field of the response is handed to the view.
                         loginView.getXieYi(data.getData().getAdo_regis());
                     }
@@ -86,6 +90,8 @@ public class LoginPresenter implements BasePresenter<ILoginView> {
                     @Override
                     public void onSuccess(BaseModel<SysLoginUser> data) {
 
+                        if (loginView == null)
+                            return;
                         // Success is decided by the response code string "200". Any other code
                         // sends the server message to loginError instead of loginSuccess.
                         if (data.getCode().equals("200")) {
@@ -111,6 +117,9 @@ public class LoginPresenter implements BasePresenter<ILoginView> {
                 .subscribe(new BaseSubscriber<BaseModel<SysLoginUser>>(loginView) {
                     @Override
                     public void onSuccess(BaseModel<SysLoginUser> data) {
+
+                        if (loginView == null)
+                            return;
 
                         if (data.getCode().equals("200")) {
 

@@ -87,6 +87,12 @@ public class GuideActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
+    protected void onDestroy() {
+        loginPresenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void getCode() {
 
     }

@@ -183,6 +183,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        loginPresenter.destroy();
 
     }
 

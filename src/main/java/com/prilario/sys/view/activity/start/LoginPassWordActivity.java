@@ -63,6 +63,12 @@ public class LoginPassWordActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
+    protected void onDestroy() {
+        loginPresenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void getCode() {
 
     }
