@@ -128,7 +128,7 @@ public class RegisterPresenter implements BasePresenter<IRegisterView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // errors of the WeChat login are ignored
+                        super.onError(e);
                     }
                 });
     }
