@@ -39,7 +39,7 @@ public class MineHuoDongPresenter implements BasePresenter<IMineHuoDongView> {
                 .subscribe(new BaseSubscriber<BaseModel<SysPageData<List<SysActivity>>>>(iMineHuoDongView) {
                     @Override
                     public void onSuccess(BaseModel<SysPageData<List<SysActivity>>> o) {
-                        iMineHuoDongView.refresh(o.getData().getData());
+                        iMineHuoDongView.loadMore(o.getData().getData());
                     }
                 });
     }
