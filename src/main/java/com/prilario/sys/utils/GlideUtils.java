@@ -16,7 +16,7 @@ public class GlideUtils {
     public static void clearImageAllCache(Context context) {
         clearImageDiskCache(context);
         clearImageMemoryCache(context);
-        String ImageExternalCatchDir = context.getExternalCacheDir() + "image_manager_disk_cache";
+        String ImageExternalCatchDir = context.getExternalCacheDir() + File.separator + "image_manager_disk_cache";
         deleteFolderFile(ImageExternalCatchDir, true);
     }
 
