@@ -336,6 +336,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void showProgressDialog(String info) {
+        hideProgressDialog();
         progressDialog = LoadingDialog.createLoadingDialog(this, info);
         progressDialog.show();
     }
@@ -418,6 +419,7 @@ public abstract class BaseActivity extends FragmentActivity {
         sharedPreferences.edit().putString("roleid", "").apply();
         sharedPreferences.edit().putString("uid", "").apply();
         sharedPreferences.edit().putString("token", "").apply();
+        sharedPreferences.edit().remove("u_nickname").apply();
     }
 
     /**
