@@ -45,7 +45,7 @@ public class WebContentActivity extends BaseActivity {
         content = getIntent().getStringExtra("content");
         WebSettings webSetting = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setSupportZoom(false);
         webSetting.setBuiltInZoomControls(false);
@@ -109,8 +109,9 @@ public class WebContentActivity extends BaseActivity {
             if (url.contains("goBack")) {
                 finish();
                 setActivityOutAnim();
+                return true;
             }
-            return true;
+            return false;
         }
     }
 
