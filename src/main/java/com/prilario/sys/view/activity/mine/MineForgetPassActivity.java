@@ -35,6 +35,7 @@ public class MineForgetPassActivity extends BaseActivity implements IMineForgetP
     private TextView okText;
     private LinearLayout codeLinear;
     private LinearLayout passwordLinear;
+    private CodeTimer codeTimer;
 
     @Inject
     public MineForgetPassPresenter mineForgetPassPresenter;
@@ -88,8 +89,8 @@ public class MineForgetPassActivity extends BaseActivity implements IMineForgetP
 
         getCodeText.setOnClickListener(view -> {
             if(PhoneUtils.isChinaPhoneLegal(phoneEdit.getText().toString())){
-                // Disabled before the request so repeated taps cannot send more requests. Only
-                // CodeTimer.onFinish makes it clickable again.
+                // Disabled before the request so repeated taps cannot send more requests. CodeTimer.onFinish
+                // makes it clickable again, or onError when no countdown is running.
                 getCodeText.setClickable(false);
                 mineForgetPassPresenter.getCode(phoneEdit.getText().toString());
             }
@@ -125,7 +126,7 @@ public class MineForgetPassActivity extends BaseActivity implements IMineForgetP
                 showWareMessage("请确认两次密码输入一致");
             }
             else{
-                // This dialog is hidden in post(). onError leaves it showing.
+                // This dialog is hidden in post() or onError.
                 showProgressDialog("提交中");
                 mineForgetPassPresenter.post(phoneEdit.getText().toString(), codeEdit.getText().toString(),
                         passwordEdit.getText().toString());
@@ -206,8 +207,8 @@ public class MineForgetPassActivity extends BaseActivity implements IMineForgetP
     public void getCode() {
         showSuccessMessage("发送成功，请注意查收");
         // 60 s total with a tick each second. The button stays disabled for that time.
-        CodeTimer timer = new CodeTimer(60 * 1000, 1000);
-        timer.start();
+        codeTimer = new CodeTimer(60 * 1000, 1000);
+        codeTimer.start();
     }
 
     @Override
@@ -218,7 +219,11 @@ public class MineForgetPassActivity extends BaseActivity implements IMineForgetP
 
     @Override
     public void onError(String msg) {
+        hideProgressDialog();
         showWareMessage(msg);
+        if(codeTimer == null){
+            getCodeText.setClickable(true);
+        }
 
         // Any error returns the user to the phone and code panel, even one raised during the final
         // submit.
@@ -234,6 +239,15 @@ public class MineForgetPassActivity extends BaseActivity implements IMineForgetP
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(codeTimer != null){
+            codeTimer.cancel();
+            codeTimer = null;
+        }
+    }
+
     private class CodeTimer extends CountDownTimer {
         public CodeTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
@@ -241,6 +255,7 @@ public class MineForgetPassActivity extends BaseActivity implements IMineForgetP
 
         @Override
         public void onFinish() {
+            codeTimer = null;
             getCodeText.setText("获取验证码");
             getCodeText.setClickable(true);
         }
