@@ -273,6 +273,10 @@ public class MineMessageActivity extends BaseActivity implements IMineMessageVie
                     // The picked content Uri is turned into a file path and then wrapped again
                     // with FileProvider, so the crop app gets a Uri it may open.
                     String filePath = getRealFilePath(this, data.getData());
+                    if (filePath == null) {
+                        startPhotoZoom(data.getData());
+                        return;
+                    }
 
                     File file = new File(filePath);
 
@@ -310,9 +314,8 @@ public class MineMessageActivity extends BaseActivity implements IMineMessageVie
                 else {
                     //从相机返回的数据
                     if (BitmapUtils.isSdcardExisting()) {
-                        // On older versions the crop source is temp_head_image.jpg in the external
-                        // storage root.
-                        startPhotoZoom(getImageUri());
+                        // On older versions the crop source is the file the camera wrote into.
+                        startPhotoZoom(Uri.fromFile(mPhotoFile));
                     } else {
                         showWareMessage("未找到存储卡，无法存储照片");
                     }
