@@ -32,6 +32,7 @@ public class WalletBindPayActivity extends BaseActivity implements IWalletBindVi
     private EditText nameEdit, aliEdit, phoneEdit, codeEdit;
     private TextView getCodeText;
     private LinearLayout codeLinear;
+    private CodeTime codeTime;
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
@@ -48,7 +49,16 @@ public class WalletBindPayActivity extends BaseActivity implements IWalletBindVi
         showSuccessMessage("发送成功");
         // 6000 * 10 = 60000 ms with a 1000 ms tick gives a 60-second countdown on the get-code
         // button. The countdown starts only after the presenter reports that the code was sent.
-        new CodeTime(6000 * 10, 1000).start();
+        codeTime = new CodeTime(6000 * 10, 1000);
+        codeTime.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTime != null) {
+            codeTime.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
