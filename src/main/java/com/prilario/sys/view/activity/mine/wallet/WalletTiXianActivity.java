@@ -74,10 +74,10 @@ public class WalletTiXianActivity extends BaseActivity implements IWalletTiXianV
                 showWareMessage("请输入正确的金额");
                 return;
             }
-            // BigDecimal.compareTo returns only -1, 0 or 1, so this holds only when the balance is
-            // strictly greater than the amount. For example, a balance of 10.00 rejects 10.00 and
-            // accepts 9.99.
-            if(yue.compareTo(amount)>=1){
+            // BigDecimal.compareTo returns only -1, 0 or 1, so this holds when the amount is above
+            // zero and no greater than the balance. For example, a balance of 10.00 accepts 10.00
+            // and rejects 0.
+            if(amount.signum()>0&&yue.compareTo(amount)>=0){
                 Map<String,Object> paramsMap=new HashMap<>();
                 paramsMap.put("moneys",countEdit.getText().toString());
                 paramsMap.put("remark","");

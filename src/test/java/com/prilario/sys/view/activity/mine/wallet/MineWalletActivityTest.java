@@ -110,7 +110,7 @@ public class MineWalletActivityTest {
         WalletTiXianActivity withdraw = (WalletTiXianActivity) MineUi.open(wallet, wallet.findViewById(R.id.mine_wallet_tixian));
         assertEquals("zhouming@example.cn", text(withdraw.getWindow().getDecorView(), R.id.wallet_tixian_pay_id));
         assertEquals("可提现余额100.00元", text(withdraw.getWindow().getDecorView(), R.id.wallet_tixian_yue));
-        type(withdraw.getWindow().getDecorView(), R.id.wallet_tixian_count, "100");
+        type(withdraw.getWindow().getDecorView(), R.id.wallet_tixian_count, "100.01");
         withdraw.findViewById(R.id.wallet_tixian_ok).performClick();
         toast("请输入正确的金额");
         type(withdraw.getWindow().getDecorView(), R.id.wallet_tixian_count, "30");
