@@ -164,6 +164,12 @@ public class SourcesListActivity extends BaseActivity implements ISourcesListVie
             if (first == -1) {
                 return;
             }
+            // A row outside the visible range has no attached child to measure, so it is only
+            // brought into view.
+            if (n < first || n > last) {
+                recyclerview.smoothScrollToPosition(n);
+                return;
+            }
             // getChildAt counts only attached children, so n - first turns an adapter position
             // into a child index. For example, first = 2 and n = 5 gives child 3.
             int left = recyclerview.getChildAt(n - first).getLeft();
