@@ -101,7 +101,7 @@ public class SourcesSearchContentActivity extends BaseActivity implements ISourc
         });
         zhouqiEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         shuliangEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-        jiageEdit.getEditText().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        jiageEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         addressTypes = new ArrayList<>();
         addressMenu = new BottomMenu<>(this, addressTypes, true);
         addressMenu.setCancel(true);
@@ -161,12 +161,16 @@ public class SourcesSearchContentActivity extends BaseActivity implements ISourc
         publishSourcesTypeMenu.setParentClickListener((id, text) -> {
             fistTypeId = id;
             firstTypeName = text;
+            secondTypeId = null;
+            secondTypeName = null;
+            typeId = null;
             showProgressDialog("加载中");
             sourcesSearchContentPresenter.getChildrenType(id);
         });
         publishSourcesTypeMenu.setChildrenClickListener((id, text) -> {
             secondTypeId = id;
             secondTypeName = text;
+            typeId = null;
             showProgressDialog("加载中");
             sourcesSearchContentPresenter.setThird(id);
         });
@@ -233,6 +237,7 @@ public class SourcesSearchContentActivity extends BaseActivity implements ISourc
     public void setChildrenType(List<SysSourcesType> childrens) {
         hideProgressDialog();
         publishSourcesTypeMenu.setChildrens(childrens);
+        publishSourcesTypeMenu.setThirds(new ArrayList<>());
     }
 
     @Override
