@@ -97,7 +97,7 @@ public class SourcesXunDanActivity extends BaseActivity implements ISourcesXunDa
             sourcesXunDanPresenter.loadPayType();
         });
         countEditView.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-        jiageEditView.getEditText().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        jiageEditView.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         zhouqiEditView.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
 
         nameTextView.setText(getIntent().getStringExtra("name"));
