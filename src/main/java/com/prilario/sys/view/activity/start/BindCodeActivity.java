@@ -35,6 +35,8 @@ public class BindCodeActivity extends BaseActivity implements IRegisterView {
 
     private String phone;
 
+    private CodeTimer codeTimer;
+
     @Override
     protected void initViews() {
         registerPresenter.registerView(this);
@@ -44,7 +46,7 @@ public class BindCodeActivity extends BaseActivity implements IRegisterView {
     public void getCode() {
         hideProgressDialog();
         showSuccessMessage("短信验证码已发送,请注意查收");
-        new CodeTimer(1000 * 60, 1000).start();
+        startCodeTimer();
     }
 
     @Override
@@ -117,7 +119,24 @@ public class BindCodeActivity extends BaseActivity implements IRegisterView {
             registerPresenter.registerWx(map);
         });
 
-        new CodeTimer(60 * 1000, 1000).start();
+        startCodeTimer();
+    }
+
+    private void startCodeTimer() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        againText.setClickable(false);
+        codeTimer = new CodeTimer(60 * 1000, 1000);
+        codeTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
