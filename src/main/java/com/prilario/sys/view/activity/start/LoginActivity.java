@@ -47,6 +47,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     private TextView loginText;
     private ImageView wxLoginImage;
     private String mine;
+    private CodeTimer codeTimer;
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
@@ -63,7 +64,11 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public void getCode() {
         hideProgressDialog();
         showSuccessMessage("短信验证码已发送,请注意查收");
-        new CodeTimer(1000 * 60, 1000).start();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        codeTimer = new CodeTimer(1000 * 60, 1000);
+        codeTimer.start();
         codeText.setClickable(false);
     }
 
@@ -184,6 +189,9 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         loginPresenter.destroy();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
 
     }
 
