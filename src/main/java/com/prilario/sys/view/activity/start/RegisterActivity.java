@@ -216,10 +216,21 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
 
     private boolean agree = true;//是否同意用户协议
 
+    private CodeTimer codeTimer;
+
     @Override
     public void getCode() {
         showSuccessMessage("短信验证码已发送,请注意查收");
-        new CodeTimer(60 * 1000, 1000).start();
+        codeTimer = new CodeTimer(60 * 1000, 1000);
+        codeTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private class CodeTimer extends CountDownTimer {
