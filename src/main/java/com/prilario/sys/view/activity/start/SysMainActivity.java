@@ -165,6 +165,7 @@ public class SysMainActivity extends BaseActivity implements ISysMainView, Index
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
