@@ -405,7 +405,7 @@ public class TaskContentActivity extends BaseActivity implements ITaskContentVie
         }
 
         @Override public void onError(SHARE_MEDIA platform, Throwable t) {
-            Log.e("shareError", t.getMessage());
+            Log.e("shareError", String.valueOf(t.getMessage()));
         }
 
         @Override public void onCancel(SHARE_MEDIA platform) {
@@ -481,6 +481,7 @@ public class TaskContentActivity extends BaseActivity implements ITaskContentVie
      * Replaces the shown results and the count, for example "(3)" for three results.
      */
     @Override public void loadResult(List<SysTaskResult> sysTaskResults) {
+        if (this.sysTaskResults == null) return;
         chengguoLInear.setVisibility(View.VISIBLE);
         this.sysTaskResults.clear();
         this.sysTaskResults.addAll(sysTaskResults);
