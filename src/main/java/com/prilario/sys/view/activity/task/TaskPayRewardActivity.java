@@ -124,10 +124,11 @@ public class TaskPayRewardActivity extends BaseActivity implements ITaskPayRewar
 
     @Override
     public void loadContent(SysTaskResultInfo sysTaskResultInfo) {
+        numberText.setText(number);
         try {
             renwuText.setText(DateUtils.longToString(Long.valueOf(sysTaskResultInfo.getData().getL_created_time()), "yyyy-MM-dd"));
-            numberText.setText(number);
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
