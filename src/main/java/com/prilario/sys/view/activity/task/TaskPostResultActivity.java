@@ -111,6 +111,9 @@ public class TaskPostResultActivity extends BaseActivity implements ITaskPostRes
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+        }
         titleBarId = R.id.task_post_result_top;
         setContentView(R.layout.activity_task_post_result);
         getCustomeTitleBar().setText("提交任务成果");
@@ -208,6 +211,12 @@ public class TaskPostResultActivity extends BaseActivity implements ITaskPostRes
         descriptionEdit.setGravity(Gravity.TOP);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
+    }
+
     /**
      * Appends an empty row, then re-applies dividers so only the last row hides its divider. For
      * example, with 3 rows, rows 0 and 1 call showFenge and row 2 calls hideFenGe.
@@ -232,8 +241,8 @@ public class TaskPostResultActivity extends BaseActivity implements ITaskPostRes
     }
 
     /**
-     * Compresses with Luban asynchronously. The path is appended to photos only in onSuccess, so a
-     * failed compression leaves photos and the slots unchanged.
+     * Compresses with Luban asynchronously. The path is appended to photos only in onSuccess. A
+     * failed compression shows a message, and with no photo left the slots return to the add panel.
      */
     private void compressWithLs(final File file) {
         Luban.with(this)
@@ -284,6 +293,17 @@ public class TaskPostResultActivity extends BaseActivity implements ITaskPostRes
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        showWareMessage("图片压缩失败");
+                        if (photos.isEmpty()){
+                            imageOne.setVisibility(View.GONE);
+                            imageTwo.setVisibility(View.GONE);
+                            yangpinImageOne.setVisibility(View.GONE);
+                            yangpinImageTwo.setVisibility(View.GONE);
+                            yangpinLinear.setVisibility(View.VISIBLE);
+                            deleteOne.setVisibility(View.GONE);
+                            deleteTwo.setVisibility(View.GONE);
+                            pictureText.setText("("+ photos.size() +"/2)");
+                        }
                     }
                 }).launch();
     }
@@ -364,9 +384,13 @@ public class TaskPostResultActivity extends BaseActivity implements ITaskPostRes
      */
     private void updatePhotos(int position){
 
+        if (position >= photos.size()){
+            return;
+        }
         photos.remove(position);
 
         if (photos.size() == 0){
+            pictureText.setText("("+ photos.size() +"/2)");
             imageOne.setVisibility(View.GONE);
             imageTwo.setVisibility(View.GONE);
             yangpinImageOne.setVisibility(View.GONE);
