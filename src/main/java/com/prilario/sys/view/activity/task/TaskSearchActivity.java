@@ -92,12 +92,13 @@ public class TaskSearchActivity extends BaseActivity  implements ITaskSearchView
         flowLayout = findViewById(R.id.id_flowlayout);
 
         sysLayoutNullView = findViewById(R.id.sys_null_view);
-        // Tapping the empty-state view retries from page 0 with the text currently in the box, not
-        // with searchText.
+        // Tapping the empty-state view retries from page 0 with the text currently in the box, which
+        // also becomes searchText.
         sysLayoutNullView.setOnClickListener(v -> {
             sysLayoutNullView.hide();
             swipeToLoadLayout.setVisibility(View.VISIBLE);
-            search(searchEdit.getText().toString() ,0);
+            searchText = searchEdit.getText().toString();
+            search(searchText ,0);
         });
 
         swipeToLoadLayout = findViewById(R.id.task_search_swipe);
