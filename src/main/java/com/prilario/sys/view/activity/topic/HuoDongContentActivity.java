@@ -183,6 +183,15 @@ public class HuoDongContentActivity extends BaseActivity implements IHuoDongCont
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (contentText != null) {
+            // Resumes the WebView together with the activity.
+            contentText.onResume();
+        }
+    }
+
+    @Override
     public void share(SysConsultShare sysConsultShare) {
         hideProgressDialog();
         share(sysConsultShare.getUrl() , sysConsultShare.getTitle());
