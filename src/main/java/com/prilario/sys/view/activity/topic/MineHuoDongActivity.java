@@ -117,6 +117,7 @@ public class MineHuoDongActivity extends BaseActivity implements IMineHuoDongVie
             setPage(sysActivityList.size(), true);
             for (SysActivity sysActivity : sysActivityList) {
                 if (!ids.contains(sysActivity.getId())) {
+                    ids.add(sysActivity.getId());
                     sysActivities.add(sysActivity);
                 }
             }
@@ -130,7 +131,8 @@ public class MineHuoDongActivity extends BaseActivity implements IMineHuoDongVie
     public void loadMore(List<SysActivity> sysActivityList) {
         setPage(sysActivityList.size(), false);
         for (SysActivity sysActivity : sysActivityList) {
-            if (!ids.contains(sysActivity.getAt_id())) {
+            if (!ids.contains(sysActivity.getId())) {
+                ids.add(sysActivity.getId());
                 sysActivities.add(sysActivity);
             }
         }
