@@ -29,8 +29,8 @@ public class MineTopicPresenter implements BasePresenter<IMineTopicView> {
     }
 
     /**
-     * Only a successful delete reaches the view. The String payload is dropped and no list is
-     * reloaded here.
+     * Only a successful delete reaches the view, with the id that was deleted. The String payload
+     * is dropped and no list is reloaded here.
      */
     public void delete(String id) {
         topicServiceApi.delete(id)
@@ -38,7 +38,7 @@ public class MineTopicPresenter implements BasePresenter<IMineTopicView> {
                 .subscribe(new BaseSubscriber<BaseModel<String>>(iMineTopicView) {
                     @Override
                     public void onSuccess(BaseModel<String> o) {
-                        iMineTopicView.delete();
+                        iMineTopicView.delete(id);
                     }
                 });
     }

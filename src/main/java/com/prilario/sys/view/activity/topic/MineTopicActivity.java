@@ -47,7 +47,6 @@ public class MineTopicActivity extends BaseActivity implements IMineTopicView {
     private List<SysTopic> sysTopics;
     private MineTopicAdapter mineTopicAdapter;
 
-    private int position;
     private SysLayoutNullView sysLayoutNullView;
 
     @Override
@@ -106,12 +105,10 @@ public class MineTopicActivity extends BaseActivity implements IMineTopicView {
             @Override
             public void delete(int i) {
                 SelfDeleteDataManagerFragment selfDeleteDataManagerFragment = SelfDeleteDataManagerFragment.newInstance("确定要删除帖子");
-                // The delete request goes out only after the dialog confirms. position records the
-                // row so delete() can remove it when the presenter reports success.
-                selfDeleteDataManagerFragment.setListener(v -> {
-                    position = i;
-                    mineTopicPresenter.delete(sysTopics.get(i).getP_id());
-                });
+                String pId = sysTopics.get(i).getP_id();
+                // The delete request goes out only after the dialog confirms. The presenter hands
+                // the p_id back so delete() can remove that post's row on success.
+                selfDeleteDataManagerFragment.setListener(v -> mineTopicPresenter.delete(pId));
                 selfDeleteDataManagerFragment.show(getSupportFragmentManager(), null);
             }
         });
@@ -181,11 +178,16 @@ public class MineTopicActivity extends BaseActivity implements IMineTopicView {
     }
 
     @Override
-    public void delete() {
+    public void delete(String pId) {
         showSuccessMessage("删除成功");
-        // Rows are removed by the stored position. The p_id stays in ids, so a later load-more
+        // Rows are removed by the deleted p_id. The p_id stays in ids, so a later load-more
         // won't re-add that post; only refresh clears ids.
-        sysTopics.remove(position);
+        for (int j = 0; j < sysTopics.size(); j++) {
+            if (pId.equals(sysTopics.get(j).getP_id())) {
+                sysTopics.remove(j);
+                break;
+            }
+        }
         mineTopicAdapter.setSysTopicList(sysTopics);
     }
 

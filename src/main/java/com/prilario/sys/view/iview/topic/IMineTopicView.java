@@ -11,7 +11,7 @@ public interface IMineTopicView extends IBaseView {
     void loadMore(List<SysTopic> lists);
 
     /**
-     * Carries no id or data about the topic that was deleted.
+     * Carries the p_id of the topic that was deleted.
      */
-    void delete();
+    void delete(String pId);
 }
