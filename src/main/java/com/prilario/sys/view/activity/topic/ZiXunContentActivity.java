@@ -207,4 +207,12 @@ public class ZiXunContentActivity extends BaseActivity implements IZiXunContentV
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (contentRich != null) {
+            contentRich.onResume();
+        }
+    }
+
 }
