@@ -45,4 +45,11 @@ public class CustomFragmentAdapter extends FragmentPagerAdapter {
         // where ids by position would find the old fragments in the FragmentManager again.
         return System.identityHashCode(fragmentList.get(position));
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Fragments no longer in the list are dropped so the pager rebuilds its pages.
+        int index = fragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }
