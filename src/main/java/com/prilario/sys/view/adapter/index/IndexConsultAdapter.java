@@ -51,10 +51,11 @@ public class IndexConsultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The sources label is only ever made visible here. This method never sets it back to
-        // another visibility.
+        // The sources label is made visible for items that show sources and hidden for the rest.
         if (sysConsults.get(position).isShowSources()) {
             ((IndexActivityHolder) holder).sources.setVisibility(View.VISIBLE);
+        } else {
+            ((IndexActivityHolder) holder).sources.setVisibility(View.GONE);
         }
         // The item's image path is appended to Constant.BASE_URL. R.mipmap.picture_none is passed
         // as the placeholder.
