@@ -57,9 +57,10 @@ public class IndexForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             ((IndexForumHolder) holder).forumTime.setText("发表于" + DateUtils.longToString(Long.valueOf(sysTopics.get(position).getP_created_time()), "yyyy-MM-dd"));
         } catch (Exception e) {
-            // On failure the stack trace is printed and forumTime's text is left as it was. The
+            // On failure the stack trace is printed and forumTime's text is cleared. The
             // rest of the row still binds.
             e.printStackTrace();
+            ((IndexForumHolder) holder).forumTime.setText("");
         }
         ((IndexForumHolder) holder).forumName.setText(sysTopics.get(position).getP_title());
         ((IndexForumHolder) holder).forumDescription.setRichText(sysTopics.get(position).getP_content());
