@@ -49,11 +49,12 @@ public class MinePublishedTaskAdapter extends RecyclerView.Adapter<RecyclerView.
         itemHolder.numberText.setText("任务编号：" + sysTasks.get(position).getM_number());
         try {
             // A creation time that is null or not a decimal number makes Long.valueOf throw
-            // NumberFormatException. It is caught so the rest of the row still binds, and only the
-            // time line is left unset.
+            // NumberFormatException. It is caught so the rest of the row still binds, and the
+            // time line shows only its label.
             itemHolder.timeText.setText("发布时间：" + DateUtils.longToString(Long.valueOf(sysTasks.get(position).getM_created_time()), "yyyy-MM-dd"));
         } catch (Exception e) {
             e.printStackTrace();
+            itemHolder.timeText.setText("发布时间：");
         }
         itemHolder.nameText.setText(sysTasks.get(position).getM_title());
         itemHolder.priceText.setText("酬金：" + sysTasks.get(position).getM_total_amount());
@@ -62,6 +63,9 @@ public class MinePublishedTaskAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // Status codes are compared as strings, so the status must be non-null. Codes outside "0"
         // to "4" set no status text.
+        itemHolder.unPassText.setVisibility(View.GONE);
+        itemHolder.unPassView.setVisibility(View.VISIBLE);
+        itemHolder.unPassText.setOnClickListener(null);
         if (sysTasks.get(position).getM_status().equals("0")) {
             itemHolder.todoText.setText("待审核");
         } else if (sysTasks.get(position).getM_status().equals("1")) {
