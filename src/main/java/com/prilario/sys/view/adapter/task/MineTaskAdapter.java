@@ -93,8 +93,9 @@ public class MineTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (sysMineTasks.get(position).getL_status().equals("4")) {
             //中标
             itemHolder.todoText.setVisibility(View.GONE);
+            itemHolder.messageText.setText("");
             // Only reached for status "4". A formula_submit of "2" means no formula yet, "1" goes
-            // on to the review result, and any other value sets no message.
+            // on to the review result, and any other value leaves the message empty.
             if (sysMineTasks.get(position).getL_formula_submit().equals("2")) {
                 itemHolder.messageText.setText("中标 未提交配方");
             } else if (sysMineTasks.get(position).getL_formula_submit().equals("1")) {
