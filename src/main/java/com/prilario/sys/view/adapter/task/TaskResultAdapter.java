@@ -49,6 +49,7 @@ public class TaskResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Codes "1" and "3" both show 待审核. The status must be non-null, and codes outside "1" to
         // "4" set no label.
+        itemHolder.peifangtext.setVisibility(View.GONE);
         if (sysTaskResults.get(position).getL_status().equals("1")) {
             //待审核
             itemHolder.statusText.setText("待审核");
