@@ -41,11 +41,12 @@ public class MineHuoDongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder1.nameText.setText(sysActivities.get(i).getTitle());
         holder1.contentText.setRichText(sysActivities.get(i).getContent());
         // created_time must parse as a long. If it does not, the exception is swallowed and the
-        // date view keeps whatever text the recycled holder last showed.
+        // date view is cleared so the recycled holder shows no stale date.
         try{
             holder1.dateText.setText(DateUtils.longToString(Long.valueOf(sysActivities.get(i).getCreated_time()),"yyyy-MM-dd"));
         }catch (Exception e){
             e.printStackTrace();
+            holder1.dateText.setText("");
         }
 
         // The content view and the whole row report the same position, so a tap on either opens
