@@ -43,10 +43,11 @@ public class TopicContentCommentAdapter extends RecyclerView.Adapter<RecyclerVie
         holder1.userNameText.setText(sysTopicCommentList.get(i).getU_nickname());
         try{
             // created_time must parse as a long. On failure the exception is only printed, and
-            // timeText keeps the date from the row this holder last displayed.
+            // timeText is cleared.
             holder1.timeText.setText(DateUtils.longToString(Long.valueOf(sysTopicCommentList.get(i).getCreated_time()),"yyyy-MM-dd"));
         }catch (Exception e){
             e.printStackTrace();
+            holder1.timeText.setText("");
         }
         holder1.contentText.setText(sysTopicCommentList.get(i).getC_content());
         // u_headimg is appended to Constant.BASE_URL, so it is expected to be a relative path.
