@@ -78,10 +78,11 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder1.userNameText.setText(sysTopicList.get(i).getU_nickname());
         try{
             // The date is shown after the "发表于 " prefix. If p_created_time does not parse as a
-            // long, the exception is printed and the previous text stays.
+            // long, the exception is printed and the text is cleared.
             holder1.userTimeText.setText("发表于 " + DateUtils.longToString(Long.valueOf(sysTopicList.get(i).getP_created_time()),"yyyy-MM-dd"));
         }catch (Exception e){
             e.printStackTrace();
+            holder1.userTimeText.setText("");
         }
 
         holder1.nameText.setText(sysTopicList.get(i).getP_title());
