@@ -49,6 +49,7 @@ public class SysEditNullTextView extends FrameLayout {
         must=a.getBoolean(3,false);
         hint = a.getString(1);
         order=a.getInteger(4,1);
+        a.recycle();
         initView();
     }
 
@@ -79,7 +80,7 @@ public class SysEditNullTextView extends FrameLayout {
             public void afterTextChanged(Editable editable) {
                 // This runs after onTextChanged on the same edit, so this focus test is what
                 // decides the icon's visibility.
-                if (isFocused()){
+                if (editText.isFocused()&&editable.toString().trim().length()>0){
                     editDelete.setVisibility(VISIBLE);
                 }else {
                     editDelete.setVisibility(GONE);
