@@ -52,6 +52,7 @@ public class SysEditTextView extends FrameLayout {
         must=a.getBoolean(3,false);
         hint = a.getString(1);
         order=a.getInteger(4,0);
+        a.recycle();
         initView();
     }
 
@@ -78,7 +79,7 @@ public class SysEditTextView extends FrameLayout {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (isFocused()){
+                if (editText.isFocused()&&editable.toString().trim().length()>0){
                     editDelete.setVisibility(VISIBLE);
                 }else {
                     editDelete.setVisibility(GONE);
