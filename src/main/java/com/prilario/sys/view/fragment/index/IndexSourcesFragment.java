@@ -51,9 +51,9 @@ public class IndexSourcesFragment extends BaseFragment implements IIndexView {
     private int position;
 
     /**
-     * Held statically, so all instances share it and each newInstance call replaces it.
+     * Held per instance and set by newInstance.
      */
-    private static WrapContentHeightViewPager wrapContentHeightViewPager;
+    private WrapContentHeightViewPager wrapContentHeightViewPager;
 
     @Inject
     public IndexSourcePresnter indexPresenter;
@@ -63,7 +63,7 @@ public class IndexSourcesFragment extends BaseFragment implements IIndexView {
     private IndexSourcesAdapter indexSourcesAdapter;
 
     /**
-     * Stores sex under "id" and id under "position". The pager is kept only in the static field,
+     * Stores sex under "id" and id under "position". The pager is kept only in the instance field,
      * not in the Bundle.
      */
     public static IndexSourcesFragment newInstance(WrapContentHeightViewPager multiShapeView, String sex, int id) {
@@ -72,7 +72,7 @@ public class IndexSourcesFragment extends BaseFragment implements IIndexView {
         bundle.putString("id", sex);
         bundle.putInt("position", id);
         fragmentAlertDialog.setArguments(bundle);
-        wrapContentHeightViewPager = multiShapeView;
+        fragmentAlertDialog.wrapContentHeightViewPager = multiShapeView;
         return fragmentAlertDialog;
     }
 
