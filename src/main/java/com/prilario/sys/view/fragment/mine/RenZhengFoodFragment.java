@@ -241,6 +241,8 @@ public class RenZhengFoodFragment extends BaseFragment implements IRenZhengFoodV
                 showWareMessage("请选择营业执照");
             } else if (xukePhoto == null || xukePhoto.equals("")) {
                 showWareMessage("请选择许可证图片");
+            } else if (!flag) {
+                showWareMessage("请先同意认证协议");
             } else {
                 showProgressDialog("提交中");
                 Map<String, Object> map = new HashMap<>();
