@@ -70,6 +70,8 @@ public class RenZhengYanFaFragment extends BaseFragment implements IRenZhengYanF
 
     private String mine;
 
+    private CodeTime codeTime;
+
     @Inject
     public RenZhengYanPresenter renZhengYanPresenter;
 
@@ -309,8 +311,17 @@ public class RenZhengYanFaFragment extends BaseFragment implements IRenZhengYanF
         showSuccessMessage("短信已发送，请注意查收");
         // Counts down 60 s in 1 s ticks. setHeTong shows the dialog's content from the bundled
         // renzhengxieyi.html asset.
-        CodeTime codeTime = new CodeTime(60000, 1000);
+        codeTime = new CodeTime(60000, 1000);
         codeTime.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (codeTime != null) {
+            codeTime.cancel();
+            codeTime = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
