@@ -81,6 +81,7 @@ public class SourcesTypeFragment extends BaseFragment implements ISourcesTypeVie
         hideProgressDialog();
         if (sysSourcesTypeList != null && sysSourcesTypeList.size() != 0){
             secondTypes.clear();
+            position = 0;
             // The first entry is marked selected, and its third-level types are requested right
             // away.
             sysSourcesTypeList.get(0).setSelected(true);
@@ -109,6 +110,7 @@ public class SourcesTypeFragment extends BaseFragment implements ISourcesTypeVie
         }
         hideProgressDialog();
         if (sysSourcesTypeList != null && sysSourcesTypeList.size() != 0) {
+            sysLayoutNullView.hide();
             swipeToLoadLayout.setVisibility(View.VISIBLE);
             thirdTypes.clear();
             thirdTypes.addAll(sysSourcesTypeList);
