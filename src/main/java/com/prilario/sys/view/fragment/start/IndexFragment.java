@@ -146,8 +146,14 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
             int lastItemPosition = layoutManager.findLastVisibleItemPosition();
             int childIndex = index - firstItemPosition;
             int childCount = lastItemPosition - index;
-            int itemLeft = recyclerView.getChildAt(childIndex).getLeft();
-            int itemChildLeft = recyclerView.getChildAt(childCount).getLeft();
+            View itemView = recyclerView.getChildAt(childIndex);
+            View itemChildView = recyclerView.getChildAt(childCount);
+            if (itemView == null || itemChildView == null) {
+                recyclerView.smoothScrollToPosition(index);
+                return;
+            }
+            int itemLeft = itemView.getLeft();
+            int itemChildLeft = itemChildView.getLeft();
             //item条目Item基于RecyclerView的偏移量
             int len = (itemLeft - itemChildLeft) / 2;
             recyclerView.smoothScrollBy(len, 0);
@@ -317,7 +323,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
         swipeToLoadLayout.setLoadMoreFooterView(LayoutInflater.from(getContext()).inflate(R.layout.layout_google_hook_footer, swipeToLoadLayout, false));
 
         // A pull-to-refresh reloads all five sections. The refreshing spinner is switched off only
-        // in setActivity, and only when a non-empty activity list arrives.
+        // in setActivity, whenever an activity result arrives.
         swipeToLoadLayout.setOnRefreshListener(() -> {
             setData();
         });
@@ -396,28 +402,32 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        // The carousel is paused here. It is restarted only when setBanner receives two or more
-        // banners.
+        // The carousel is paused here. It is restarted in onResume while it is shown, or when
+        // setBanner receives two or more banners.
         mzBannerView.pause();//暂停轮播
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
+        if (mzBannerView.getVisibility() == View.VISIBLE) {
+            mzBannerView.start();
+        }
     }
 
     @Override
     public void setActivity(List<SysConsult> consults) {
         // An empty or null list shows the retry placeholder and hides the list. The spinner is
-        // stopped only on the non-empty branch.
+        // stopped in both cases.
         if (consults != null && consults.size() != 0) {
+            activityNull.hide();
+            activityRecycleView.setVisibility(View.VISIBLE);
             indexConsultAdapter.setSysActivities(consults);
-            swipeToLoadLayout.setRefreshing(false);
         } else {
             activityNull.show();
             activityRecycleView.setVisibility(View.GONE);
         }
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     /**
@@ -476,6 +486,8 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
     @Override
     public void setForum(List<SysTopic> topics) {
         if (topics != null && topics.size() != 0) {
+            skillNull.hide();
+            forumListRecycleView.setVisibility(View.VISIBLE);
             indexForumAdapter.setSysTopics(topics);
         } else {
             skillNull.show();
@@ -578,8 +590,9 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
             }
         });
 
-        // If the new list is shorter than before, pos may exceed the last index. ViewPager clamps
-        // setCurrentItem, but the adapter still receives the old value.
+        // If the new list is shorter than before, pos is clamped to the last index so the pager
+        // and the adapter receive the same value.
+        pos = Math.max(0, Math.min(pos, types.size() - 1));
         taskListViewPager.setCurrentItem(pos);
         indexTaskTypeAdapter.setSelectedItem(pos);
         taskTypeRecycleView.scrollToPosition(pos);
