@@ -75,8 +75,14 @@ public class SourcesFragment extends BaseFragment implements ISourcesView, Sourc
             this.position = position;
             int firstPosition = manager.findFirstVisibleItemPosition();
             int lastPosition = manager.findLastVisibleItemPosition();
-            int center = rv.getChildAt(position - firstPosition).getLeft();
-            int lastCenter = rv.getChildAt(lastPosition - position).getLeft();
+            View centerView = rv.getChildAt(position - firstPosition);
+            View lastView = rv.getChildAt(lastPosition - position);
+            if (centerView == null || lastView == null) {
+                rv.smoothScrollToPosition(position);
+                return;
+            }
+            int center = centerView.getLeft();
+            int lastCenter = lastView.getLeft();
             int moveX = (center - lastCenter)/2;
             rv.smoothScrollBy(moveX, 0);
         }
