@@ -77,8 +77,9 @@ public class TaskFragment extends BaseFragment implements ITaskView {
     }
 
     /**
-     * Runs only when position is below the adapter's item count. It scrolls by half the difference
-     * between the left edges of the child at position - first and the child at last - position.
+     * Runs only when position is below the adapter's item count. If both children are laid out, it
+     * scrolls by half the difference between the left edges of the child at position - first and
+     * the child at last - position; otherwise it scrolls to position.
      * Example: first 0, last 4, position 1, items 100px wide: lefts 100 and 300, so it scrolls by
      * -100. Unlike the sources version, it does not store position.
      */
@@ -86,8 +87,14 @@ public class TaskFragment extends BaseFragment implements ITaskView {
         if(position<adapter.getItemCount()){
             int firstPosition = manager.findFirstVisibleItemPosition();
             int lastPosition = manager.findLastVisibleItemPosition();
-            int center = rv.getChildAt(position - firstPosition).getLeft();
-            int lastCenter = rv.getChildAt(lastPosition - position).getLeft();
+            View child = rv.getChildAt(position - firstPosition);
+            View lastChild = rv.getChildAt(lastPosition - position);
+            if (child == null || lastChild == null) {
+                rv.smoothScrollToPosition(position);
+                return;
+            }
+            int center = child.getLeft();
+            int lastCenter = lastChild.getLeft();
             int moveX = (center - lastCenter)/2;
             rv.smoothScrollBy(moveX, 0);
         }
@@ -116,6 +123,7 @@ public class TaskFragment extends BaseFragment implements ITaskView {
         }
         customFragmentAdapter = new CustomFragmentAdapter(getFragmentManager(), taskListFragments);
         viewPager.setAdapter(customFragmentAdapter);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
