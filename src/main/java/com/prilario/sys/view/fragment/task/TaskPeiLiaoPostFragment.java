@@ -158,8 +158,8 @@ public class TaskPeiLiaoPostFragment extends BaseFragment implements ITaskPeiLia
             intent.putExtra("task","task");
             startActivityForResult(intent,1);
         });
-        // Only the last row hides its divider; every earlier row shows one.
-        for (int i = 0 ; i < peiliaoLinear.getChildCount() ; i ++){
+        // Only the last row hides its divider; every earlier entry row shows one.
+        for (int i = 1 ; i < peiliaoLinear.getChildCount() ; i ++){
             if (i == peiliaoLinear.getChildCount() - 1){
                 if (peiliaoLinear.getChildAt(i) instanceof TaskPeiLiaoLinear){
                     ((TaskPeiLiaoLinear) peiliaoLinear.getChildAt(i)).hideFenGe();
