@@ -125,9 +125,11 @@ public class HangYeZiXunListFragment extends BaseFragment implements IConsultLis
 
     @Override
     public void loadData(List<SysConsult> list) {
-        // An empty page shows the null view, the same as an empty refresh.
+        // An empty page shows the null view only when nothing has been loaded yet.
         if (list == null || list.size() == 0) {
-            showNull(sysLayoutNullView, swipeToLoadLayout);
+            if (sysConsultList.isEmpty()) {
+                showNull(sysLayoutNullView, swipeToLoadLayout);
+            }
         } else {
             setPage(list.size(), false);
             for (SysConsult sysConsult : list) {
