@@ -146,6 +146,7 @@ public class BottomMenu<T> {
 
     public void setObjectBeans(List<T> objectBeans) {
         this.objectBeans = objectBeans;
+        position = 0;
         // The click handler and OK read this field, so they use the new list from now on.
         bottomAdapter.setObjectBeanList(objectBeans);
     }
