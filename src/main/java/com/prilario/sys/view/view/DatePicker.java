@@ -92,6 +92,7 @@ public class DatePicker {
         int days = DateUtils.getDays(Integer.valueOf(year), Integer.valueOf(month));
         String weekDate = DateUtils.getWeekDay(year + "-" + month + "-01");
         dates.clear();
+        date = null;
         // Ends as the count of leading blanks, which is also the grid index of day 1. Example: a
         // month starting Wednesday gets 3 blanks, so day 1 is at index 3.
         int position = 0;
