@@ -83,9 +83,9 @@ public class PublishSourcesTypeMenu {
         childrenType = new PublishSourcesTypeAdapter(context, childrens);
         childrenType.setShouBack(true);
         childrenType.setItemClickListener(position -> {
-            // position is shared by the child and third lists and holds whichever index was
-            // clicked last. The confirm button reads the third list at this index.
-            this.position = position;
+            // position indexes the third list; a child click resets it to the first third-level
+            // row. The confirm button reads the third list at this index.
+            this.position = 0;
             for (int i = 0; i < childrens.size(); i++) {
                 if (position == i) {
                     childrens.get(i).setSelected(true);
