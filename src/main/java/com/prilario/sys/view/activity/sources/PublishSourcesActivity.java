@@ -355,8 +355,8 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
         sourcesChuChangJiaEdit.getEditText().addTextChangedListener(new DecimalInputTextWatcher(DecimalInputTextWatcher.Type.decimal,2));
         sourcesXiaoShouJiaEdit.getEditText().addTextChangedListener(new DecimalInputTextWatcher(DecimalInputTextWatcher.Type.decimal,2));
         sourcesJiaoHuoZhouQiEdit.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-        sourcesXiaoShouJiaEdit.getEditText().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        sourcesChuChangJiaEdit.getEditText().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        sourcesXiaoShouJiaEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        sourcesChuChangJiaEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         this.sysEditTextViews=new SysEditTextView[]{sourcesTypeEdit,
                 sourcesNameEdit,
                 sourcesNumberEdit,
@@ -497,6 +497,9 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
         publishSourcesTypeMenu.setParentClickListener((id, name) -> {
             firstTypeId=id;
             firstTypeName=name;
+            secondTypeId=null;
+            secondTypeName=null;
+            typeId=null;
             showProgressDialog("加载中");
             publishSourcesPresenter.getChildrenType(id,1);
         });
@@ -504,6 +507,7 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
         publishSourcesTypeMenu.setChildrenClickListener((id,name) -> {
             secondTypeId=id;
             secondTypeName=name;
+            typeId=null;
             showProgressDialog("加载中");
             publishSourcesPresenter.getChildrenType(id,2);
         });
@@ -825,6 +829,7 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
         // third, and other values are ignored.
         if (level==1){
             publishSourcesTypeMenu.setChildrens(list);
+            publishSourcesTypeMenu.setThirds(new ArrayList<>());
         }else if (level==2){
             publishSourcesTypeMenu.setThirds(list);
         }
