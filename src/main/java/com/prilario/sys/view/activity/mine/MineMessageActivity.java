@@ -61,8 +61,18 @@ public class MineMessageActivity extends BaseActivity implements IMineMessageVie
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("mPhotoPath") != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+            mPhotoFile = new File(mPhotoPath);
+        }
 
         titleBarId = R.id.mine_message_top;
 

@@ -320,8 +320,17 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
                 }).launch();//启动压缩
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+        }
         titleBarId=R.id.publish_sources_top;
         setContentView(R.layout.activity_publish_sources);
         getCustomeTitleBar().getTitleView().setText(getResources().getText(R.string.publish_sources));

@@ -99,8 +99,17 @@ public class PublishTopicActivity extends BaseActivity implements IPublishTopicV
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPhotoPath", mPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("mPhotoPath");
+        }
         this.titleBarId = R.id.publish_topic_top;
         setContentView(R.layout.activity_publish_topic);  //填充界面
 
