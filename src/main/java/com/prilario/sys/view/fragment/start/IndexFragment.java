@@ -525,8 +525,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
             CustomFragmentAdapter adapter = new CustomFragmentAdapter(getChildFragmentManager(), fragmentList);
             sourcesListViewPager.setAdapter(adapter);
 
-            // A new listener is added on every call. None is removed here, so listeners from
-            // earlier loads also receive page events.
+            sourcesListViewPager.clearOnPageChangeListeners();
             sourcesListViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -570,6 +569,7 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
         taskListViewPager.removeAllViews();
         CustomFragmentAdapter adapter = new CustomFragmentAdapter(getChildFragmentManager(), fragmentList);
         taskListViewPager.setAdapter(adapter);
+        taskListViewPager.clearOnPageChangeListeners();
         taskListViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
