@@ -110,6 +110,7 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
+        hideProgressDialog();
         progressDialog = LoadingDialog.createLoadingDialog(getActivity(), info);
         progressDialog.show();
     }
