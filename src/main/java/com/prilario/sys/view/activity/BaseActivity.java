@@ -178,7 +178,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     DialogUtils.showToast(BaseActivity.this, "请安装相应打开软件");
                 }
             } catch (Exception e) {
-                Log.e("error", e.getMessage().toString());
+                Log.e("error", String.valueOf(e.getMessage()), e);
             }
 
         }
