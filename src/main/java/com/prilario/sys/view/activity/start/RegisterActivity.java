@@ -233,6 +233,14 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
         super.onDestroy();
     }
 
+    @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        if (codeTimer == null) {
+            codeText.setClickable(true);
+        }
+    }
+
     private class CodeTimer extends CountDownTimer {
         public CodeTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
@@ -240,6 +248,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
 
         @Override
         public void onFinish() {
+            codeTimer = null;
             codeText.setText("获取验证码");
             codeText.setClickable(true);
         }

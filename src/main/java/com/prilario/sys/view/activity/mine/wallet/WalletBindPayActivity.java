@@ -62,6 +62,16 @@ public class WalletBindPayActivity extends BaseActivity implements IWalletBindVi
     }
 
     @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        if (codeTime == null) {
+            getCodeText.setClickable(true);
+            getCodeText.setBackgroundResource(R.drawable.drawable_wallet_code);
+            getCodeText.setTextColor(getResources().getColor(R.color.giftcolororange));
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBarId = R.id.wallet_bind_pay_top;
@@ -106,7 +116,8 @@ public class WalletBindPayActivity extends BaseActivity implements IWalletBindVi
         getCodeText.setOnClickListener(view -> {
             if (PhoneUtils.isChinaPhoneLegal(phoneEdit.getText().toString())) {
                 // The button is made unclickable before the request so a second tap cannot send
-                // another code. CodeTime.onFinish makes it clickable again.
+                // another code. CodeTime.onFinish makes it clickable again, or onError when no
+                // countdown is running.
                 getCodeText.setClickable(false);
                 getCodeText.setBackgroundResource(R.drawable.drawable_wallet_code_get);
                 getCodeText.setTextColor(getResources().getColor(R.color.gray_dark_for_text));
@@ -160,6 +171,7 @@ public class WalletBindPayActivity extends BaseActivity implements IWalletBindVi
 
         @Override
         public void onFinish() {
+            codeTime = null;
             getCodeText.setClickable(true);
             getCodeText.setText("获取验证码");
             getCodeText.setBackgroundResource(R.drawable.drawable_wallet_code);
