@@ -89,6 +89,8 @@ public class RenZhengSourcesFragment extends BaseFragment implements IRenZhengSo
     //是否同意认证协议
     private boolean flag=true;
 
+    private CodeTime codeTime;
+
     @Inject
     public RenZhengSourcesPresenter renZhengSourcesPresenter;
 
@@ -131,8 +133,17 @@ public class RenZhengSourcesFragment extends BaseFragment implements IRenZhengSo
     public void getCode(){
         showSuccessMessage("发送成功，请注意查收");
         // 60000 ms total with a 1000 ms tick gives about one text update per second for a minute.
-        CodeTime codeTime=new CodeTime(60000,1000);
+        codeTime=new CodeTime(60000,1000);
         codeTime.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (codeTime != null) {
+            codeTime.cancel();
+            codeTime = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -283,13 +294,15 @@ public class RenZhengSourcesFragment extends BaseFragment implements IRenZhengSo
         });
         //点击提交认证
         okText.setOnClickListener(v ->{
-            // Checks run in order: business licence, then production licence, then the field rules
-            // in messageLinear. The first failure shows its message and stops the submit.
+            // Checks run in order: business licence, then production licence, then the agreement,
+            // then the field rules in messageLinear. The first failure shows its message and stops the submit.
             if (yingyePhoto==null||yingyePhoto.equals("")){
                 showWareMessage("请选择营业执照");
             }else {
                 if (xukePhoto==null||xukePhoto.equals("")){
                     showWareMessage("请选择许可证图片");
+                }else if (!flag){
+                    showWareMessage("请先同意认证协议");
                 }else {
                     if (messageLinear.invaliate()){
                         showProgressDialog("提交中");
