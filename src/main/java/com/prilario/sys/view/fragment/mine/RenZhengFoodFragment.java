@@ -53,6 +53,7 @@ public class RenZhengFoodFragment extends BaseFragment implements IRenZhengFoodV
     private String yingyePhoto;//营业执照url
     private String xukePhoto;//生产许可证url
     private boolean flag = true;//是否同意协议
+    private CodeTime codeTime;
     private SysEditTextView[] sysEditTextViews;
     /**
      * Set by the image click handlers just before the picker opens, and read in onActivityResult
@@ -90,7 +91,17 @@ public class RenZhengFoodFragment extends BaseFragment implements IRenZhengFoodV
         showSuccessMessage("发送成功，请注意查收");
         // A 60 s window ticking once per second; codeText stays unclickable until onFinish resets
         // it.
-        new CodeTime(60 * 1000, 1000).start();
+        codeTime = new CodeTime(60 * 1000, 1000);
+        codeTime.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (codeTime != null) {
+            codeTime.cancel();
+            codeTime = null;
+        }
+        super.onDestroyView();
     }
 
     private class CodeTime extends CountDownTimer {
