@@ -136,11 +136,13 @@ public class TopicSearchActivity extends BaseActivity implements ITopicSearchVie
         content = findViewById(R.id.search_content);
         flowLayout = findViewById(R.id.id_flowlayout);
         sysLayoutNullView = findViewById(R.id.sys_null_view);
-        // Tapping the empty view retries the search at page 0 with the current edit text.
+        // Tapping the empty view retries the search at page 0 with the current edit text, which
+        // also becomes searchText.
         sysLayoutNullView.setOnClickListener(view -> {
             sysLayoutNullView.hide();
             swipeToLoadLayout.setVisibility(View.VISIBLE);
-            search(searchEdit.getText().toString(),0);
+            searchText = searchEdit.getText().toString();
+            search(searchText,0);
         });
         swipeToLoadLayout = findViewById(R.id.task_search_swipe);
         recyclerView = findViewById(R.id.task_search_recycle);
@@ -192,7 +194,7 @@ public class TopicSearchActivity extends BaseActivity implements ITopicSearchVie
         swipeToLoadLayout.setTargetView(recyclerView);
         swipeToLoadLayout.setRefreshHeaderView(LayoutInflater.from(this).inflate(R.layout.layout_google_hook_header,swipeToLoadLayout, false));
         swipeToLoadLayout.setLoadMoreFooterView(LayoutInflater.from(this).inflate(R.layout.layout_google_hook_footer,swipeToLoadLayout, false));
-        // Refresh and load-more use searchText, the last text submitted or tag tapped, not the
+        // Refresh and load-more use searchText, the last text submitted, retried or tag tapped, not the
         // current contents of the edit box.
         swipeToLoadLayout.setOnRefreshListener(() -> {
             swipeToLoadLayout.setRefreshing(true);
