@@ -78,10 +78,11 @@ public class MineTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // 加载文字
         try {
             // p_created_time must parse as a long. A null or non-numeric value throws and is only
-            // logged, leaving the earlier text in dateTime.
+            // logged, and dateTime is cleared.
             viewHolder.dateTime.setText("发布时间：" + DateUtils.longToString(Long.valueOf(sysTopicList.get(position).getP_created_time()), "yyyy-MM-dd"));
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.dateTime.setText("");
         }
         // 主标题
         viewHolder.nameText.setText(sysTopicList.get(position).getP_title());

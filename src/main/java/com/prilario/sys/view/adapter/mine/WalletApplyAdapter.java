@@ -58,6 +58,7 @@ public class WalletApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.date.setText(str);
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.date.setText("");
         }
 
     }

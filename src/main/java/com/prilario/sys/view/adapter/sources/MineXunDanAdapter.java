@@ -53,12 +53,13 @@ public class MineXunDanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         MineXunDanHolder holder1 = (MineXunDanHolder) holder;
-        // A creation time that Long.valueOf cannot parse, including null, is only logged. The date
-        // text then keeps what the row showed before, and the fields below still bind.
+        // A creation time that Long.valueOf cannot parse, including null, is logged. The date
+        // text is then cleared, and the fields below still bind.
         try {
             holder1.dateText.setText("询单日期：" + DateUtils.longToString(Long.valueOf(sysMineSources.get(position).getS_created_time()), "yyyy-MM-dd"));
         } catch (Exception e) {
             e.printStackTrace();
+            holder1.dateText.setText("");
         }
         holder1.nameText.setText(sysMineSources.get(position).getM_title());
         holder1.countText.setText("数量：" + sysMineSources.get(position).getS_number());

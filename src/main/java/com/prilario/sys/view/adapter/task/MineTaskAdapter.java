@@ -53,6 +53,7 @@ public class MineTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemHolder.timeText.setText("领取时间:" + DateUtils.longToString(Long.valueOf(sysMineTasks.get(position).getL_created_time()), "yyyy-MM-dd"));
         } catch (Exception e) {
             e.printStackTrace();
+            itemHolder.timeText.setText("");
         }
         itemHolder.nameText.setText(sysMineTasks.get(position).getM_title());
         itemHolder.priceText.setText("酬金:" + sysMineTasks.get(position).getM_total_amount());

@@ -57,11 +57,13 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         taskListHolder.descriptionText.setText(sysTaskList.get(position).getM_description());
         try {
             // A null or non-numeric timestamp throws inside Long.valueOf. Both lines share one
-            // try, so a bad creation time also skips the deadline line.
+            // try, so a bad time in either clears both lines.
             taskListHolder.startTimeText.setText(DateUtils.longToString(Long.valueOf(sysTaskList.get(position).getM_created_time()),"yyyy-MM-dd")+"发布");
             taskListHolder.endTimeText.setText(DateUtils.longToString(Long.valueOf(sysTaskList.get(position).getM_stop_time()),"yyyy-MM-dd")+"截止");
         } catch (Exception e) {
             e.printStackTrace();
+            taskListHolder.startTimeText.setText("");
+            taskListHolder.endTimeText.setText("");
         }
         // Captures this bind's position, so itemClick gets the index as of binding.
         taskListHolder.taskListLinear.setOnClickListener(view -> {
