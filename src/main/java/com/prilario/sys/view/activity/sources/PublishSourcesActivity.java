@@ -800,11 +800,10 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
         // The path is stored before the camera starts, because onActivityResult reads it back to
         // find the photo.
         mPhotoPath=FileUtils.getSDPath()+"/"+ FileUtils.getPhotoFileName();
-        // Passes 1 or 2, the same values as PICTURE_CAMERA_RESULT and WENDANG_CAMERA_RESULT.
         if (flag==0){
-            TakePhotoUtils.loadCamera(1,PublishSourcesActivity.this,mPhotoPath);
+            TakePhotoUtils.loadCamera(PICTURE_CAMERA_RESULT,PublishSourcesActivity.this,mPhotoPath);
         }else {
-            TakePhotoUtils.loadCamera(2,PublishSourcesActivity.this,mPhotoPath);
+            TakePhotoUtils.loadCamera(WENDANG_CAMERA_RESULT,PublishSourcesActivity.this,mPhotoPath);
         }
     }
 
