@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prilario.sys.R;
 import com.prilario.sys.Ui;
 import com.prilario.sys.view.activity.start.SysMainActivity;
@@ -20,6 +21,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
 
 /**
  * The events page of the topic tab, an event's detail with its share and sign-up, and my events
@@ -100,5 +103,38 @@ public class HuoDongContentActivityTest {
         TextView baoming = detail.findViewById(R.id.huodong_content_baoming);
         Ui.waitFor(() -> baoming.getVisibility() == View.VISIBLE && baoming.getText().toString().equals("您已报名"));
         assertEquals("3", detail.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void loadsMoreOfMyEventsBelowTheFirstPage() throws Exception {
+        JSONObject user = Topics.login();
+        List<JSONObject> events = Topics.store().table("activity");
+        int seeded = events.size();
+        try {
+            // Seven sign-ups, one more than a page: the seeded events and others that ended long ago.
+            for (int i = 0; i < 7; i++) {
+                JSONObject event = i < seeded ? events.get(i) : Topics.store().insert("activity", "at_id",
+                        Store.row("at_title", "往期活动" + i, "at_content", "", "created_time", "0", "over_time", "0"));
+                Topics.store().insert("activity_signup", "e_id", Store.row("e_activity_id", event.getString("at_id"),
+                        "e_user_id", user.getString("u_id"), "e_created_time", Store.now()));
+            }
+            SysMainActivity main = Topics.main();
+            main.findViewById(R.id.sys_main_radio_mine).performClick();
+            Ui.waitFor(() -> main.findViewById(R.id.fragment_mine_module_recycle) != null);
+            Topics.row(main.findViewById(R.id.fragment_mine_module_recycle), 1).performClick();
+            MineHuoDongActivity mine = (MineHuoDongActivity) Ui.next(main);
+            RecyclerView list = mine.findViewById(R.id.mine_huodong_recycle);
+            SwipeToLoadLayout swipe = mine.findViewById(R.id.mine_huodong_list);
+            Ui.waitFor(() -> list.getAdapter().getItemCount() == 6 && !swipe.isRefreshing());
+
+            // Loading more adds the first sign-up below the page and stops.
+            swipe.setLoadingMore(true);
+            Ui.waitFor(() -> list.getAdapter().getItemCount() != 6);
+            assertEquals(7, list.getAdapter().getItemCount());
+            Ui.waitFor(() -> !swipe.isLoadingMore());
+            assertEquals(events.get(0).getString("at_title"), Topics.text(Topics.row(list, 6), R.id.adapter_mine_huodong_name));
+        } finally {
+            events.subList(seeded, events.size()).clear();
+        }
     }
 }

@@ -66,4 +66,27 @@ public class MineTopicActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertNull(Topics.store().find("topic", "p_id", older.getString("p_id")));
     }
+
+    @Test
+    public void deletesTwoTopicsConfirmedBeforeEitherReply() throws Exception {
+        JSONObject user = Topics.login();
+        String tag = user.getString("u_username");
+        Topics.topic(user, "帖子一" + tag);
+        JSONObject kept = Topics.topic(user, "帖子二" + tag);
+        Topics.topic(user, "帖子三" + tag);
+        MineTopicActivity mine = (MineTopicActivity) Ui.start(new Intent(RuntimeEnvironment.getApplication(), MineTopicActivity.class));
+        RecyclerView list = mine.findViewById(R.id.mine_topic_recycle);
+        Ui.waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        // A slow network: the last and the first row are deleted before the server answers either.
+        synchronized (Topics.store()) {
+            for (int position : new int[]{2, 0}) {
+                Topics.row(list, position).findViewById(R.id.adapter_mine_topic_delete).performClick();
+                Topics.dialog(mine, SelfDeleteDataManagerFragment.class).getView().findViewById(R.id.self_delete_ok).performClick();
+            }
+        }
+        Ui.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(kept.getString("p_title"), Topics.text(Topics.row(list, 0), R.id.adapter_mine_topic_name));
+        assertEquals(1, Topics.store().where("topic", "p_user_id", user.getString("u_id")).size());
+    }
 }

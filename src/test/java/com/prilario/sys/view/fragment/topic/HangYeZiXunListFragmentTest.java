@@ -3,10 +3,12 @@ package com.prilario.sys.view.fragment.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prilario.sys.R;
 import com.prilario.sys.Ui;
 import com.prilario.sys.view.activity.start.SysMainActivity;
@@ -17,6 +19,10 @@ import com.prilario.sys.view.fragment.dialog.ShareDialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.Store;
 
 /**
  * The industry news page of the topic tab and a news item's detail: views, likes, shares and
@@ -62,5 +68,33 @@ public class HangYeZiXunListFragmentTest {
         share.getView().findViewById(R.id.share_weixin).performClick();
         Ui.waitFor(() -> !share.isAdded());
         assertEquals(forwards, second.getIntValue("n_zhuanfa"));
+    }
+
+    @Test
+    public void loadingMorePastTheLastNewsKeepsTheList() throws Exception {
+        Topics.login();
+        List<JSONObject> news = Topics.store().table("news");
+        int seeded = news.size();
+        try {
+            // Older news up to one full page, so the page after it is empty.
+            for (int i = seeded; i < 6; i++) {
+                Topics.store().insert("news", "n_id", Store.row("n_title", "往期资讯" + i, "n_content", "",
+                        "n_image", news.get(0).getString("n_image"), "n_read", "0", "n_created_time", "0"));
+            }
+            SysMainActivity main = Topics.main();
+            Topics.topicTab(main, R.id.topic_zixun_hangye_text);
+            Ui.waitFor(() -> main.findViewById(R.id.fragment_hangye_recycle) != null);
+            RecyclerView list = main.findViewById(R.id.fragment_hangye_recycle);
+            SwipeToLoadLayout swipe = main.findViewById(R.id.fragment_hangye_list);
+            Ui.waitFor(() -> list.getAdapter().getItemCount() == 6 && !swipe.isRefreshing());
+
+            // Loading more finds nothing further: the six rows stay, not the empty view.
+            swipe.setLoadingMore(true);
+            Ui.waitFor(() -> !swipe.isLoadingMore());
+            assertEquals(View.VISIBLE, swipe.getVisibility());
+            assertEquals(6, list.getAdapter().getItemCount());
+        } finally {
+            news.subList(seeded, news.size()).clear();
+        }
     }
 }
