@@ -60,8 +60,8 @@ public class SourcesSearchContentActivityTest {
         View menu = Sources.dialog("食品原料");
         Sources.tap(menu, "食品原料");
         Sources.tap(menu, "淀粉糖");
-        Sources.tap(menu, "麦芽糊精");
-        menu.findViewById(R.id.sources_type_ok).performClick();
+        Ui.waitFor(() -> Sources.shows(menu, "葡萄糖浆"));
+        menu.findViewById(R.id.sources_type_ok).performClick(); // no third tapped: the child's first one
         assertEquals("食品原料 淀粉糖 麦芽糊精", ((TextView) screen.findViewById(R.id.erjifenlei)).getText().toString());
         ((SysEditTextView) screen.findViewById(R.id.search_content_jiaoyifangshi)).getEditText().performClick();
         Sources.pick("货到付款");
@@ -87,14 +87,22 @@ public class SourcesSearchContentActivityTest {
         assertEquals("某某淀粉厂|200|8.5|15|" + user.getString("u_id"), q.getString("s_company_out") + "|" + q.getString("s_number")
                 + "|" + q.getString("s_price") + "|" + q.getString("s_cycle") + "|" + q.getString("s_user_id"));
 
-        // A second one, by a certified user with no address yet, of a first-level type only.
+        // A second one, by a certified user with no address yet, of a first-level type only (after a full pick).
         JSONObject other = Sources.user("13810000022", true);
         SourcesSearchContentActivity second = (SourcesSearchContentActivity) Ui.start(
                 new Intent(RuntimeEnvironment.getApplication(), SourcesSearchContentActivity.class));
         second.findViewById(R.id.erjifenlei).performClick();
         View menu2 = Sources.dialog("食品添加剂");
-        Sources.tap(menu2, "食品添加剂");
+        Sources.tap(menu2, "食品原料");
+        Sources.tap(menu2, "淀粉糖");
+        Sources.tap(menu2, "葡萄糖浆");
         menu2.findViewById(R.id.sources_type_ok).performClick();
+        assertEquals("食品原料 淀粉糖 葡萄糖浆", ((TextView) second.findViewById(R.id.erjifenlei)).getText().toString());
+        second.findViewById(R.id.erjifenlei).performClick(); // changed to another parent only
+        Sources.tap(Sources.dialog("食品添加剂"), "食品添加剂");
+        Ui.waitFor(() -> Sources.shows(menu2, "香精香料"));
+        menu2.findViewById(R.id.sources_type_ok).performClick();
+        assertEquals("食品添加剂", ((TextView) second.findViewById(R.id.erjifenlei)).getText().toString());
         ((SysEditTextView) second.findViewById(R.id.search_content_jiaoyifangshi)).getEditText().performClick();
         Sources.pick("款到发货");
         type(second, R.id.search_content_miaoshu, "耐高温的水果香精");

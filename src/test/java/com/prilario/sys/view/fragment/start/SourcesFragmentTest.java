@@ -1,6 +1,7 @@
 package com.prilario.sys.view.fragment.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Store;
+
 /**
  * The sources tab: first-level types, then the second and third levels of SourcesTypeFragment, then
  * the list of a third-level type (SourcesListActivity / SourcesListFragment) with refresh and load-more;
@@ -37,13 +40,19 @@ public class SourcesFragmentTest {
         for (int i = 1; i <= 8; i++) {
             Sources.source(owner, "列表卡拉胶" + i, kalajiao, "2");
         }
+        Sources.server().store.insert("source_category", "c_id", Store.row("c_pid", Sources.category("食品添加剂"),
+                "c_category", "防腐剂", "c_ico", "")); // a second-level type with no children yet
         SysMainActivity main = Sources.main();
         main.findViewById(R.id.sys_main_radio_sources).performClick();
         View root = main.findViewById(R.id.sys_main_fragment);
         Sources.tap(root, "食品添加剂");
         // The page shows its first second-level type's children first.
         Ui.waitFor(() -> Sources.shows(root, "水果香精"));
+        Sources.tap(root, "防腐剂");
+        View types = Sources.page(main, R.id.fragment_sources_viewpager, "暂无数据");
         Sources.tap(root, "增稠剂");
+        Ui.waitFor(() -> Sources.shows(types, "卡拉胶"));
+        assertFalse(Sources.shows(types, "暂无数据")); // 防腐剂's empty view gives way to the grid
         Sources.tap(root, "卡拉胶");
 
         SourcesListActivity list = (SourcesListActivity) Ui.next(main);
