@@ -9,12 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prilario.sys.R;
 import com.prilario.sys.Ui;
 import com.prilario.sys.view.fragment.dialog.ReasonFragment;
@@ -92,6 +94,22 @@ public class MinePublishedTaskActivityTest {
         assertEquals(TaskContentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(done.getString("m_number"), detail.getStringExtra("number"));
         assertEquals("mine_yiwancheng", detail.getStringExtra("mine"));
+
+        // back in "all", the refused task is passed after all: pulled to refresh, no row keeps 查看原因
+        mine.findViewById(R.id.mine_published_task_all_text).performClick();
+        RecyclerView again = list(mine, "0");
+        waitRows(again, 6);
+        assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.un_pass).getVisibility());
+        synchronized (TaskUi.store()) {
+            refused.put("m_status", "1");
+        }
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) again.getParent();
+        TaskUi.settle(swipe);
+        swipe.setRefreshing(true);
+        Ui.waitFor(() -> "进行中".equals(text(TaskUi.laidOut(again, 1), R.id.adapter_mine_published_task_status)));
+        for (int i = 0; i < 6; i++) {
+            assertEquals(View.GONE, row(again, i).findViewById(R.id.un_pass).getVisibility());
+        }
     }
 
     /** The list of the tab whose status argument is given, once its view is made. */

@@ -70,6 +70,15 @@ public class MineTaskActivityTest {
         pick(post, TaskUi.picture("one"));
         pick(post, TaskUi.picture("two"));
         assertEquals("(2/2)", text(post, R.id.task_post_result_yangpin_picture));
+        // both deleted in a row, the second before the first one's rebuild is done; then the one left
+        post.findViewById(R.id.task_post_result_yangpin_delete_one).performClick();
+        assertEquals(View.VISIBLE, post.findViewById(R.id.task_post_result_yangpin_delete_two).getVisibility());
+        post.findViewById(R.id.task_post_result_yangpin_delete_two).performClick();
+        Ui.waitFor(() -> "(1/2)".equals(text(post, R.id.task_post_result_yangpin_picture)));
+        post.findViewById(R.id.task_post_result_yangpin_delete_one).performClick();
+        assertEquals("(0/2)", text(post, R.id.task_post_result_yangpin_picture));
+        pick(post, TaskUi.picture("one"));
+        pick(post, TaskUi.picture("two"));
         post.findViewById(R.id.task_post_result_bottom_text).performClick();
         assertEquals("请填写任务描述/性能", TaskUi.toast());
         ((SysEditTextView) post.findViewById(R.id.task_post_result_description_edit)).setText("口感好");

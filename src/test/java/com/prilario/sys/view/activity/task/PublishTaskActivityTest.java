@@ -61,6 +61,16 @@ public class PublishTaskActivityTest {
 
         PublishTaskActivity publish = TaskUi.open(PublishTaskActivity.class);
         fill(publish, title, "200");
+        // a day tapped, then the next month shown: OK picks no day there and the deadline stays
+        SysEditTextView deadline = publish.findViewById(R.id.publish_task_sys_jiezhi_edit);
+        String picked = deadline.getText();
+        deadline.getEditText().performClick();
+        Dialog picker = TaskUi.dialog(R.id.date_recycle);
+        tapDay(picker, "20");
+        picker.findViewById(R.id.date_image_next).performClick();
+        picker.findViewById(R.id.date_ok).performClick();
+        assertEquals("请选择时间", TaskUi.toast());
+        assertEquals(picked, deadline.getText());
         publish.findViewById(R.id.publish_task_publish).performClick();
         ShadowActivity.IntentForResult forPay = waitForResult(publish);
         JSONObject task = TaskUi.store().find("task", "m_title", title);
@@ -162,15 +172,20 @@ public class PublishTaskActivityTest {
         deadline.getEditText().performClick();
         Dialog picker = TaskUi.dialog(R.id.date_recycle);
         picker.findViewById(R.id.date_image_next).performClick();
-        RecyclerView days = picker.findViewById(R.id.date_recycle);
-        for (int i = 0; i < 42; i++) {
-            if ("15".equals(text(row(days, i), R.id.adapter_date_text))) {
-                row(days, i).findViewById(R.id.adapter_date_text).performClick();
-                break;
-            }
-        }
+        tapDay(picker, "15");
         picker.findViewById(R.id.date_ok).performClick();
         assertTrue(deadline.getText().endsWith("-15"));
+    }
+
+    /** Taps the day of the month the date picker shows. */
+    private static void tapDay(Dialog picker, String day) throws InterruptedException {
+        RecyclerView days = picker.findViewById(R.id.date_recycle);
+        for (int i = 0; i < 42; i++) {
+            if (day.equals(text(row(days, i), R.id.adapter_date_text))) {
+                row(days, i).findViewById(R.id.adapter_date_text).performClick();
+                return;
+            }
+        }
     }
 
     private static ShadowActivity.IntentForResult waitForResult(PublishTaskActivity screen) throws InterruptedException {

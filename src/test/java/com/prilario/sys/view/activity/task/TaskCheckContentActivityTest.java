@@ -8,6 +8,8 @@ import static com.prilario.sys.view.activity.task.TaskUi.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -45,6 +47,10 @@ public class TaskCheckContentActivityTest {
         RecyclerView results = detail.findViewById(R.id.task_content_chengguo_recycle);
         waitRows(results, 2);
         Ui.waitFor(() -> run.equals(text(detail, R.id.task_content_name))); // loaded: what is left to pay is known
+        // the same task also open the plain way, as from the home list: the review's reload passes it by
+        TaskContentActivity plain = TaskUi.open(TaskContentActivity.class, "id", task.getString("m_id"), "name", run,
+                "number", task.getString("m_number"), "status", "1");
+        Ui.waitFor(() -> run.equals(text(plain, R.id.task_content_name)));
 
         // the newest result (second taker) first: refused
         row(results, 0).findViewById(R.id.adapter_task_chengguo_check).performClick();
@@ -58,6 +64,7 @@ public class TaskCheckContentActivityTest {
         assertEquals("2", claims[1].getString("l_status"));
         assertEquals("发布者对成果不满意", claims[1].getString("l_reason"));
         Ui.waitFor(() -> TaskUi.laidOut(results, 0) != null && "未通过".equals(text(TaskUi.laidOut(results, 0), R.id.adapter_task_chengguo_status)));
+        assertEquals(View.GONE, plain.findViewById(R.id.task_content_chengguo_linear).getVisibility());
 
         // the other one accepted: the rest of the reward is paid first
         row(results, 1).findViewById(R.id.adapter_task_chengguo_check).performClick();
