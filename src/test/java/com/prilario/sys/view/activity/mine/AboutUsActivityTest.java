@@ -12,12 +12,17 @@ import com.prilario.sys.R;
 import com.prilario.sys.Ui;
 import com.prilario.sys.view.fragment.dialog.MessageFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * About us: the contacts the stand-in keeps; both agreement links show the user agreement.
@@ -45,6 +50,27 @@ public class AboutUsActivityTest {
             assertEquals(agreement.substring(0, 8), text(dialog.getView(), R.id.message_content).substring(0, 8));
             dialog.dismiss();
             Ui.waitFor(() -> !dialog.isAdded());
+        }
+    }
+
+    @Test
+    public void leavingWhileTheAgreementLoadsIsHarmless() throws Exception {
+        MineUi.guest();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            List<JSONObject> about = store().table("about");
+            String hotline = about.get(about.size() - 1).getString("ab_hotline");
+            ActivityController<AboutUsActivity> left = Robolectric.buildActivity(AboutUsActivity.class).setup();
+            Ui.waitFor(() -> text(left.get().getWindow().getDecorView(), R.id.about_us_tel).equals(hotline));
+            left.get().findViewById(R.id.about_us_xieyi).performClick();
+            left.pause().stop().destroy();
+            // back on the screen, its contacts are asked for after the agreement above, and come
+            AboutUsActivity again = (AboutUsActivity) Ui.start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+            Ui.waitFor(() -> text(again.getWindow().getDecorView(), R.id.about_us_tel).equals(hotline));
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
         }
     }
 }

@@ -4,6 +4,7 @@ import static com.prilario.sys.view.activity.mine.MineUi.store;
 import static com.prilario.sys.view.activity.mine.MineUi.toast;
 import static com.prilario.sys.view.activity.mine.MineUi.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Changing the password by SMS code from the profile screen, then logging in with the new one.
@@ -58,6 +60,7 @@ public class MineForgetPassActivityTest {
         type(root, R.id.mine_forget_post_password_confirm, "abc456");
         pass.findViewById(R.id.mine_forget_post_text).performClick();
         toast("验证码错误"); // the stand-in refuses the wrong code: back to the code panel
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the "提交中" spinner is gone
         assertEquals(View.VISIBLE, pass.findViewById(R.id.mine_forget_code).getVisibility());
         assertEquals(MineUi.PASSWORD, user.getString("u_password"));
 

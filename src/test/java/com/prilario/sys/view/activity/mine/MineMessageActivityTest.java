@@ -77,6 +77,13 @@ public class MineMessageActivityTest {
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
         toast("头像更新成功");
         assertTrue(user.getString("u_headimg").startsWith("upload/"));
+        // a gallery app's content Uri that MediaStore does not know (no file path): cropped as it is
+        profile.findViewById(R.id.mine_message_image_linear).performClick();
+        MineUi.dialog(profile, PhotoSelectIconFragment.class).getView().findViewById(R.id.photo_select_album).performClick();
+        Intent pickAgain = started(profile);
+        Uri shared = Uri.parse("content://com.example.gallery/pictures/7");
+        shadowOf(profile).receiveResult(pickAgain, Activity.RESULT_OK, new Intent().setData(shared));
+        assertEquals(shared, started(profile).getData());
 
         // logging out clears the login and the tab offers to log in again
         profile.findViewById(R.id.mine_message_out_login).performClick();

@@ -100,7 +100,7 @@ public class MineRenZhengActivityTest {
         form.findViewById(R.id.renzheng_food_shoujihao_code).performClick();
         toast("发送成功，请注意查收");
         field(R.id.renzheng_food_code, store().lastSms("13512000092"));
-        form.findViewById(R.id.renzheng_food_bottom).performClick();
+        submitOnlyAgreed(user, R.id.renzheng_food_agree, R.id.renzheng_food_bottom);
         submitted();
         JSONObject row = certification(user);
         assertEquals("鲜味食品有限公司", row.getString("ac_company"));
@@ -125,7 +125,7 @@ public class MineRenZhengActivityTest {
         form.findViewById(R.id.renzheng_sources_shoujihao_code).performClick();
         toast("发送成功，请注意查收");
         field(R.id.renzheng_sources_code, store().lastSms("13512000093"));
-        form.findViewById(R.id.renzheng_sources_bottom).performClick();
+        submitOnlyAgreed(user, R.id.renzheng_sources_agree, R.id.renzheng_sources_bottom);
         submitted();
         assertEquals("北方原料贸易行", certification(user).getString("ac_company"));
 
@@ -193,6 +193,16 @@ public class MineRenZhengActivityTest {
             photos.add(picture.getPath());
             shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
         }
+    }
+
+    /** Unticked, the agreement refuses the submit and nothing is sent; ticked again, it submits. */
+    private void submitOnlyAgreed(JSONObject user, int agree, int submit) throws Exception {
+        form.findViewById(agree).performClick();
+        form.findViewById(submit).performClick();
+        toast("请先同意认证协议");
+        assertNull(store().find("certification", "ac_user_id", user.getString("u_id")));
+        form.findViewById(agree).performClick();
+        form.findViewById(submit).performClick();
     }
 
     private void field(int id, String text) {

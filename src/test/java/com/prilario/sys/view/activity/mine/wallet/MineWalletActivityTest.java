@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.prilario.sys.R;
 import com.prilario.sys.Ui;
 import com.prilario.sys.view.activity.mine.MineUi;
+import com.prilario.sys.view.activity.start.StartSteps;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -121,6 +122,9 @@ public class MineWalletActivityTest {
         refresh(wallet);
         Ui.waitFor(() -> text(root, R.id.mine_wallet_count).equals("70.00"));
         WalletTiXianActivity again = (WalletTiXianActivity) MineUi.open(wallet, wallet.findViewById(R.id.mine_wallet_tixian));
+        type(again.getWindow().getDecorView(), R.id.wallet_tixian_count, "0");
+        again.findViewById(R.id.wallet_tixian_ok).performClick();
+        assertEquals("请输入正确的金额", StartSteps.toast()); // refused on the spot, not sent to the server
         type(again.getWindow().getDecorView(), R.id.wallet_tixian_count, "20.5");
         again.findViewById(R.id.wallet_tixian_ok).performClick();
         Ui.waitFor(again::isFinishing);
@@ -143,6 +147,15 @@ public class MineWalletActivityTest {
         assertEquals("提现", rowText(recordList, 0, R.id.adapter_wallet_record_type));
         assertEquals("+100.00", rowText(recordList, 2, R.id.adapter_wallet_record_count));
         assertEquals("充值", rowText(recordList, 2, R.id.adapter_wallet_record_type));
+
+        // the whole remaining balance may be withdrawn
+        refresh(wallet);
+        Ui.waitFor(() -> text(root, R.id.mine_wallet_count).equals("49.50"));
+        WalletTiXianActivity all = (WalletTiXianActivity) MineUi.open(wallet, wallet.findViewById(R.id.mine_wallet_tixian));
+        type(all.getWindow().getDecorView(), R.id.wallet_tixian_count, "49.50");
+        all.findViewById(R.id.wallet_tixian_ok).performClick();
+        Ui.waitFor(all::isFinishing);
+        assertEquals("0.00", user.getString("u_balance"));
     }
 
     /** The wallet as the "mine" tab opens it. */
