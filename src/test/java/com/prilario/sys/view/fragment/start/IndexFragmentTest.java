@@ -5,13 +5,16 @@ import static com.prilario.sys.view.activity.task.TaskUi.row;
 import static com.prilario.sys.view.activity.task.TaskUi.text;
 import static com.prilario.sys.view.activity.task.TaskUi.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
 
 /**
  * The home screen (first tab of the main screen) loads its blocks from the stand-in, pages its
@@ -167,6 +172,84 @@ public class IndexFragmentTest {
         TaskUi.use(publisher);
         view.findViewById(R.id.index_fragment_message).performClick();
         assertEquals(MineNewsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyNewsAndForumShowTheirRowsOnceARefreshFindsSome() throws Exception {
+        TaskUi.guest();
+        List<JSONObject> news = TaskUi.store().table("news"), topics = TaskUi.store().table("topic");
+        List<JSONObject> seededNews = new ArrayList<>(news), seededTopics = new ArrayList<>(topics);
+        synchronized (TaskUi.store()) {
+            news.clear();
+            topics.clear();
+        }
+        try {
+            FragmentActivity main = (FragmentActivity) Ui.start(new Intent(RuntimeEnvironment.getApplication(), SysMainActivity.class));
+            View view = main.getSupportFragmentManager().getFragments().get(0).getView();
+            RecyclerView newsRows = view.findViewById(R.id.index_fragment_activity_list);
+            RecyclerView forum = view.findViewById(R.id.index_fragment_skill_list);
+            SwipeToLoadLayout swipe = view.findViewById(R.id.swipetoloadlayout);
+            Ui.waitFor(() -> newsRows.getVisibility() == View.GONE && forum.getVisibility() == View.GONE);
+            // a refresh that still finds nothing stops its spinner
+            swipe.setRefreshing(true);
+            Ui.waitFor(() -> !swipe.isRefreshing());
+
+            // news and a topic published meanwhile: the next refresh shows them instead of the placeholders
+            synchronized (TaskUi.store()) {
+                news.addAll(seededNews);
+            }
+            call("v1/topicfb/", TaskUi.certify(TaskUi.newUser()), "title", "首页空后话题", "content", "内容", "status", "2");
+            swipe.setRefreshing(true);
+            Ui.waitFor(() -> !swipe.isRefreshing());
+            waitRows(newsRows, seededNews.size());
+            waitRows(forum, 1);
+            Ui.waitFor(() -> newsRows.getVisibility() == View.VISIBLE && forum.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, view.findViewById(R.id.activity_sys_null).getVisibility());
+            assertEquals(View.GONE, view.findViewById(R.id.activity_skill_null).getVisibility());
+            assertEquals("首页空后话题", text(row(forum, 0), R.id.adapter_index_forum_name));
+        } finally {
+            synchronized (TaskUi.store()) {
+                news.clear();
+                news.addAll(seededNews);
+                topics.addAll(0, seededTopics);
+            }
+        }
+    }
+
+    @Test
+    public void theLastTaskTypePageBringsItsTabIntoAnOverflowingStrip() throws Exception {
+        TaskUi.guest();
+        List<JSONObject> types = TaskUi.store().table("task_type");
+        int seeded = types.size();
+        synchronized (TaskUi.store()) {
+            for (int i = 1; i <= 12; i++) {
+                types.add(Store.row("c_id", String.valueOf(900 + i), "c_category", "分类" + i));
+            }
+        }
+        try {
+            FragmentActivity main = (FragmentActivity) Ui.start(new Intent(RuntimeEnvironment.getApplication(), SysMainActivity.class));
+            View view = main.getSupportFragmentManager().getFragments().get(0).getView();
+            selectLastPage(view.findViewById(R.id.index_fragment_task_type_list), view.findViewById(R.id.index_fragment_task_list), types.size());
+            // and in the full task list that "more" opens
+            view.findViewById(R.id.index_fragment_task_more_relative).performClick();
+            Activity all = Ui.next(main);
+            selectLastPage(all.findViewById(R.id.fragment_task_type_rescycle), all.findViewById(R.id.fragment_task_viewpager), types.size());
+        } finally {
+            synchronized (TaskUi.store()) {
+                types.subList(seeded, types.size()).clear();
+            }
+        }
+    }
+
+    /** Selects the last page while its tab is off the laid-out strip; the strip scrolls to the tab and marks it. */
+    private static void selectLastPage(RecyclerView strip, ViewPager pager, int count) throws InterruptedException {
+        waitRows(strip, count);
+        LinearLayoutManager layout = (LinearLayoutManager) strip.getLayoutManager();
+        Ui.waitFor(() -> layout.findLastVisibleItemPosition() >= 0);
+        assertTrue(layout.findLastVisibleItemPosition() < count - 1);
+        pager.setCurrentItem(count - 1);
+        Ui.waitFor(() -> layout.findLastCompletelyVisibleItemPosition() == count - 1);
+        assertEquals(View.VISIBLE, strip.findViewHolderForAdapterPosition(count - 1).itemView.findViewById(R.id.v_indicator).getVisibility());
     }
 
     /** The list of the task block's page of this test's category (position 2) as it is now, or null. */
