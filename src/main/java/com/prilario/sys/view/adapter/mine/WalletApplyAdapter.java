@@ -1,7 +1,6 @@
 package com.prilario.sys.view.adapter.mine;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,7 @@ public class WalletApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.status.setTextColor(context.getResources().getColor(R.color.black));
         } else if (sysWalletApplies.get(i).getW_status().equals("2")) {
             viewHolder.status.setText("审核失败");
-            viewHolder.status.setTextColor(viewHolder.statusColors);
+            viewHolder.status.setTextColor(context.getResources().getColor(R.color.black));
         }
         try {
             // 时间格式化
@@ -73,14 +72,11 @@ public class WalletApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private class WalletApplyHolder extends RecyclerView.ViewHolder {
 
         public TextView count, status, date;
-        // 布局中状态文字的默认颜色
-        public ColorStateList statusColors;
 
         public WalletApplyHolder(@NonNull View itemView) {
             super(itemView);
             count = itemView.findViewById(R.id.adapter_wallet_record_count);
             status = itemView.findViewById(R.id.adapter_wallet_record_status);
-            statusColors = status.getTextColors();
             date = itemView.findViewById(R.id.adapter_wallet_record_date);
         }
     }
