@@ -295,14 +295,7 @@ public class TaskPostResultActivity extends BaseActivity implements ITaskPostRes
                         // 当压缩过程出现问题时调用
                         showWareMessage("图片压缩失败");
                         if (photos.isEmpty()){
-                            imageOne.setVisibility(View.GONE);
-                            imageTwo.setVisibility(View.GONE);
-                            yangpinImageOne.setVisibility(View.GONE);
-                            yangpinImageTwo.setVisibility(View.GONE);
-                            yangpinLinear.setVisibility(View.VISIBLE);
-                            deleteOne.setVisibility(View.GONE);
-                            deleteTwo.setVisibility(View.GONE);
-                            pictureText.setText("("+ photos.size() +"/2)");
+                            showNoPhotos();
                         }
                     }
                 }).launch();
@@ -390,14 +383,7 @@ public class TaskPostResultActivity extends BaseActivity implements ITaskPostRes
         photos.remove(position);
 
         if (photos.size() == 0){
-            pictureText.setText("("+ photos.size() +"/2)");
-            imageOne.setVisibility(View.GONE);
-            imageTwo.setVisibility(View.GONE);
-            yangpinImageOne.setVisibility(View.GONE);
-            yangpinImageTwo.setVisibility(View.GONE);
-            yangpinLinear.setVisibility(View.VISIBLE);
-            deleteOne.setVisibility(View.GONE);
-            deleteTwo.setVisibility(View.GONE);
+            showNoPhotos();
         }else if (photos.size() == 1){
             String one = photos.get(0);
             photos.clear();
@@ -405,6 +391,18 @@ public class TaskPostResultActivity extends BaseActivity implements ITaskPostRes
         }
 
 }
+
+    /** Empty slots: both hide, the add panel returns and the counter reads (0/2). */
+    private void showNoPhotos(){
+        pictureText.setText("("+ photos.size() +"/2)");
+        imageOne.setVisibility(View.GONE);
+        imageTwo.setVisibility(View.GONE);
+        yangpinImageOne.setVisibility(View.GONE);
+        yangpinImageTwo.setVisibility(View.GONE);
+        yangpinLinear.setVisibility(View.VISIBLE);
+        deleteOne.setVisibility(View.GONE);
+        deleteTwo.setVisibility(View.GONE);
+    }
 
     @Override
     public void post() {
