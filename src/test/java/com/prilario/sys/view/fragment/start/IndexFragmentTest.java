@@ -189,10 +189,8 @@ public class IndexFragmentTest {
             RecyclerView newsRows = view.findViewById(R.id.index_fragment_activity_list);
             RecyclerView forum = view.findViewById(R.id.index_fragment_skill_list);
             SwipeToLoadLayout swipe = view.findViewById(R.id.swipetoloadlayout);
+            // both lists start shown, so once both are gone the first, empty load has fully answered
             Ui.waitFor(() -> newsRows.getVisibility() == View.GONE && forum.getVisibility() == View.GONE);
-            // a refresh that still finds nothing stops its spinner
-            swipe.setRefreshing(true);
-            Ui.waitFor(() -> !swipe.isRefreshing());
 
             // news and a topic published meanwhile: the next refresh shows them instead of the placeholders
             synchronized (TaskUi.store()) {
@@ -207,6 +205,13 @@ public class IndexFragmentTest {
             assertEquals(View.GONE, view.findViewById(R.id.activity_sys_null).getVisibility());
             assertEquals(View.GONE, view.findViewById(R.id.activity_skill_null).getVisibility());
             assertEquals("首页空后话题", text(row(forum, 0), R.id.adapter_index_forum_name));
+
+            // a refresh that finds no news stops its spinner
+            synchronized (TaskUi.store()) {
+                news.clear();
+            }
+            swipe.setRefreshing(true);
+            Ui.waitFor(() -> !swipe.isRefreshing());
         } finally {
             synchronized (TaskUi.store()) {
                 news.clear();
