@@ -28,6 +28,7 @@ public class UserServiceApiTest {
 
     @Test
     public void registerLogInAndReadTheUserBack() throws Exception {
+        StandIn.newProcess();
         StubServer server = StandIn.server();
         UserServiceApi api = new UserServiceApi();
         String phone = "13912345678";
