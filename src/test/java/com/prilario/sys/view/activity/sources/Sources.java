@@ -113,7 +113,7 @@ public final class Sources {
     /** A task the user published and pays for (not terminated), as the tasks screens store it. */
     public static JSONObject task(JSONObject user, String title) throws IOException {
         JSONObject task = server().store.insert("task", "m_id", Store.row("m_user_id", user.getString("u_id"),
-                "m_title", title, "m_status", "1", "m_created_time", Store.now(),
+                "m_title", title, "m_description", "", "m_status", "1", "m_created_time", Store.now(),
                 "m_stop_time", String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000)));
         task.put("m_number", "RW" + task.getString("m_id"));
         return task;
