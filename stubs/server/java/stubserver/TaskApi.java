@@ -457,8 +457,9 @@ class TaskApi {
         return newest(rows);
     }
 
-    /** Newest first by m_created_time (a task published again moves up). */
+    /** Newest first by m_created_time (a task published again moves up; later rows first on a tie). */
     private static List<JSONObject> newest(List<JSONObject> tasks) {
+        Collections.reverse(tasks); // the sort is stable
         tasks.sort((a, b) -> Long.compare(Long.parseLong(b.getString("m_created_time")), Long.parseLong(a.getString("m_created_time"))));
         return tasks;
     }
