@@ -66,7 +66,7 @@ public class PublishSourcesActivityTest {
         ((SysEditTextView) screen.findViewById(R.id.publish_sources_sys_type_edit)).getEditText().performClick();
         View menu = Sources.dialog(path[0]);
         for (String level : path) {
-            Sources.tap(menu, level);
+            Sources.level(menu, level);
         }
         menu.findViewById(R.id.sources_type_ok).performClick();
     }

@@ -206,6 +206,13 @@ public final class Sources {
         return null;
     }
 
+    /** Taps a level of the type menu, then waits, as its modal loading dialog makes a user wait, until that dialog is gone. */
+    public static void level(View menu, String text) throws InterruptedException {
+        tap(menu, text);
+        Ui.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.loading_dialog_text) != null));
+    }
+
     /** The window of the shown dialog that shows the text, waited for. */
     public static View dialog(String text) throws InterruptedException {
         View[] found = new View[1];

@@ -58,8 +58,8 @@ public class SourcesSearchContentActivityTest {
 
         screen.findViewById(R.id.erjifenlei).performClick();
         View menu = Sources.dialog("食品原料");
-        Sources.tap(menu, "食品原料");
-        Sources.tap(menu, "淀粉糖");
+        Sources.level(menu, "食品原料");
+        Sources.level(menu, "淀粉糖");
         Ui.waitFor(() -> Sources.shows(menu, "葡萄糖浆"));
         menu.findViewById(R.id.sources_type_ok).performClick(); // no third tapped: the child's first one
         assertEquals("食品原料 淀粉糖 麦芽糊精", ((TextView) screen.findViewById(R.id.erjifenlei)).getText().toString());
@@ -93,13 +93,13 @@ public class SourcesSearchContentActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), SourcesSearchContentActivity.class));
         second.findViewById(R.id.erjifenlei).performClick();
         View menu2 = Sources.dialog("食品添加剂");
-        Sources.tap(menu2, "食品原料");
-        Sources.tap(menu2, "淀粉糖");
+        Sources.level(menu2, "食品原料");
+        Sources.level(menu2, "淀粉糖");
         Sources.tap(menu2, "葡萄糖浆");
         menu2.findViewById(R.id.sources_type_ok).performClick();
         assertEquals("食品原料 淀粉糖 葡萄糖浆", ((TextView) second.findViewById(R.id.erjifenlei)).getText().toString());
         second.findViewById(R.id.erjifenlei).performClick(); // changed to another parent only
-        Sources.tap(Sources.dialog("食品添加剂"), "食品添加剂");
+        Sources.level(Sources.dialog("食品添加剂"), "食品添加剂");
         Ui.waitFor(() -> Sources.shows(menu2, "香精香料"));
         menu2.findViewById(R.id.sources_type_ok).performClick();
         assertEquals("食品添加剂", ((TextView) second.findViewById(R.id.erjifenlei)).getText().toString());
