@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
@@ -224,6 +225,9 @@ public class IndexFragmentTest {
     @Test
     public void theLastTaskTypePageBringsItsTabIntoAnOverflowingStrip() throws Exception {
         TaskUi.guest();
+        // a phone used by touch, where no tab holds focus: a focused tab (Robolectric starts outside
+        // touch mode) would pull the strip back to itself on any layout during the scroll
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         List<JSONObject> types = TaskUi.store().table("task_type");
         int seeded = types.size();
         synchronized (TaskUi.store()) {
