@@ -402,7 +402,8 @@ public abstract class BaseActivity extends FragmentActivity {
     public void saveUser(SysLoginUser user, String pwd) {
         sharedPreferences.edit().putString("login", "1").apply();
         sharedPreferences.edit().putString("account", user.getUtel()).apply();
-        sharedPreferences.edit().putString("password", pwd).apply();
+        //密码不以明文留在本机，登录状态由 token 保持
+        sharedPreferences.edit().remove("password").apply();
         sharedPreferences.edit().putString("roleid", user.getRoleid()).apply();
         sharedPreferences.edit().putString("uid", user.getUid()).apply();
         sharedPreferences.edit().putString("token", user.getToken()).apply();

@@ -82,7 +82,7 @@ public class AppStartActivity extends BaseActivity implements IAppStartView {
             }, 1000);
         } else {
             toMain();
-            //有保存的帐号时在后台重新登录
+            //有保存的帐号和密码时在后台重新登录
             error();
         }
 

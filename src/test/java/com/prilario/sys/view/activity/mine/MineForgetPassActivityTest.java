@@ -82,6 +82,6 @@ public class MineForgetPassActivityTest {
         byPassword.findViewById(R.id.login_btn).performClick();
         toast("登陆成功");
         assertEquals(user.getString("token"), MineUi.prefs().getString("token", ""));
-        assertEquals("abc456", MineUi.prefs().getString("password", ""));
+        assertFalse(MineUi.prefs().contains("password"));
     }
 }

@@ -1,6 +1,7 @@
 package com.prilario.sys.view.activity.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * The splash with a saved account: it opens the main screen and logs in again in the background.
+ * The splash with a saved account: it opens the main screen; a password kept by an earlier version
+ * logs in again in the background once and is then dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartActivityTest {
@@ -29,12 +31,12 @@ public class AppStartActivityTest {
             Ui.waitFor(() -> !saved.equals(StartSteps.prefs().getString("token", "")));
             assertEquals(user.getString("token"), StartSteps.prefs().getString("token", ""));
             assertEquals(user.getString("u_id"), StartSteps.prefs().getString("uid", ""));
-            assertEquals("pw" + phone.substring(7), StartSteps.prefs().getString("password", ""));
+            assertFalse(StartSteps.prefs().contains("password"));
         }
 
-        // an account saved without its password (a WeChat login) is not logged in again
+        // an account saved without its password (any login now) is not logged in again
         JSONObject wx = StartSteps.loggedIn("15808080503", "pw0503");
-        StartSteps.prefs().edit().putString("password", "").apply();
+        StartSteps.prefs().edit().remove("password").apply();
         String token = wx.getString("token");
         assertTrue(Ui.next(StartSteps.launch()) instanceof SysMainActivity);
         long until = System.currentTimeMillis() + 1500;

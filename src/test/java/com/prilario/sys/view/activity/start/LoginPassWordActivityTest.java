@@ -1,6 +1,7 @@
 package com.prilario.sys.view.activity.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class LoginPassWordActivityTest {
             assertEquals("登陆成功", StartSteps.toast());
             assertTrue(login.isFinishing());
             assertEquals(server.store.userByPhone(phone).getString("token"), StartSteps.prefs().getString("token", ""));
-            assertEquals("pass" + phone.substring(9), StartSteps.prefs().getString("password", ""));
+            assertFalse(StartSteps.prefs().contains("password")); // the password is not kept on the phone
             Ui.waitFor(() -> phone.equals(((TextView) mine.findViewById(R.id.fragment_mine_user_name)).getText().toString()));
             assertEquals(View.GONE, mine.findViewById(R.id.fragment_mine_login).getVisibility());
         }
