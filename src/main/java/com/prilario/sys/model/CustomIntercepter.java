@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.prilario.sys.common.Constant;
@@ -51,7 +53,9 @@ public class CustomIntercepter implements Interceptor {
         // Offline: shows a toast and forces a cache read. A miss is answered by OkHttp with an
         // error response, not a network call.
         if (!isNetworkReachable(context)){
-            Toast.makeText(context,"暂无网络",Toast.LENGTH_SHORT).show();
+            // The request runs on a worker thread without a Looper, so the toast is shown from the
+            // main thread.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,"暂无网络",Toast.LENGTH_SHORT).show());
             request = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build();

@@ -2,6 +2,11 @@ package com.prilario.sys.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.prilario.sys.SysApplication;
 
@@ -11,6 +16,7 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.ralvano.retrofit.library.OkHttpClientUtils;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The token the app saved goes first into every POST, through the client BaseApi builds.
@@ -79,5 +86,26 @@ public class CustomIntercepterTest {
     public void emptyPostCarriesTheTokenAlone() throws Exception {
         RecordedRequest request = post(RequestBody.create(null, new byte[0]));
         assertEquals("token=tk-7", request.getBody().readUtf8());
+    }
+
+    @Test
+    public void offlineRequestOnAWorkerThreadToastsAndAsksOnlyTheCache() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        int[] code = new int[1];
+        Thread worker = new Thread(() -> { // as Retrofit's calls run: a thread without a Looper
+            try (Response response = client.newCall(new Request.Builder().url(server.url("/user/login"))
+                    .post(new FormBody.Builder().add("phone", "13800000000").build()).build()).execute()) {
+                code[0] = response.code();
+            } catch (Exception e) {
+                code[0] = -1;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertEquals(504, code[0]); // nothing cached: OkHttp answers in place of the network
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂无网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getRequestCount());
     }
 }
