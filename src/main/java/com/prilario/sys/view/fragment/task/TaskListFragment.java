@@ -162,8 +162,9 @@ public class TaskListFragment extends BaseFragment implements ITaskListView {
             }
             taskListAdapter.setSysTaskList(sysTaskList);
         }
-        // The spinner is stopped in both branches.
+        // The spinner and the retry's loading dialog are stopped in both branches.
         swipeToLoadLayout.setRefreshing(false);
+        hideProgressDialog();
     }
 
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,7 @@ import com.prilario.sys.view.fragment.task.TaskListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The full task list (home "more"): types, the list of one type with load-more and refresh, a row
@@ -39,9 +41,6 @@ public class IndexTaskActivityTest {
         TaskUi.guest();
         JSONObject publisher = TaskUi.newUser();
         String run = "列表" + System.nanoTime() % 100000 + "-";
-        for (int i = 1; i <= 8; i++) {
-            TaskUi.task(publisher, run + i, CATEGORY, String.valueOf(100 + i));
-        }
 
         FragmentActivity screen = TaskUi.open(IndexTaskActivity.class);
         RecyclerView types = screen.findViewById(R.id.fragment_task_type_rescycle);
@@ -51,8 +50,17 @@ public class IndexTaskActivityTest {
         assertEquals(3, ((ViewPager) screen.findViewById(R.id.fragment_task_viewpager)).getCurrentItem());
 
         Fragment page = page(screen);
+        // the type has no task yet; a tap on its empty view after some are published lists them,
+        // and the retry's loading dialog closes with the reply
+        View empty = page.getView().findViewById(R.id.sys_null_view);
+        Ui.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        for (int i = 1; i <= 8; i++) {
+            TaskUi.task(publisher, run + i, CATEGORY, String.valueOf(100 + i));
+        }
+        empty.performClick();
         RecyclerView rows = page.getView().findViewById(R.id.fragment_task_list_recycle);
         waitRows(rows, 6);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(run + "8", text(row(rows, 0), R.id.adapter_task_list_name));
         assertEquals("108.00", text(row(rows, 0), R.id.adapter_task_list_choujin));
         SwipeToLoadLayout swipe = page.getView().findViewById(R.id.fragment_task_list);
