@@ -621,6 +621,9 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
                                         fileList.add(f);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        // Nothing is published without the picture.
+                                        runOnUiThread(() -> onError("下载失败"));
+                                        return;
                                     }
                                 }else {
                                     fileList.add(new File(sysPicture.getPath()));
@@ -635,6 +638,9 @@ public class PublishSourcesActivity extends BaseActivity implements IPublishSour
                                         wenDangfileList.add(f);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        // Nothing is published without the picture.
+                                        runOnUiThread(() -> onError("下载失败"));
+                                        return;
                                     }
                                 }else {
                                     wenDangfileList.add(new File(sysPicture.getPath()));

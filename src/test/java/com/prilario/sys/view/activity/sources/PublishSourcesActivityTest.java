@@ -1,6 +1,7 @@
 package com.prilario.sys.view.activity.sources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,5 +193,20 @@ public class PublishSourcesActivityTest {
                 + "|" + refused.getString("r_category_id"));
         String uploaded = refused.getString("r_product_images");
         assertTrue(uploaded.startsWith("upload/") && !uploaded.equals(picture) && !uploaded.contains("|"));
+    }
+
+    @Test
+    public void anEditWhosePictureFailsToDownloadIsNotPublished() throws Exception {
+        JSONObject owner = Sources.user("13810000074", true);
+        JSONObject refused = Sources.source(owner, "图片已丢失的卡拉胶", Sources.category("卡拉胶"), "3");
+        refused.put("r_product_images", "upload/gone.jpg");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PublishSourcesActivity.class)
+                .putExtra("id", refused.getString("r_id")).putExtra("mine", "mine");
+        PublishSourcesActivity screen = (PublishSourcesActivity) Ui.start(open);
+        Ui.waitFor(() -> "图片已丢失的卡拉胶".equals(text(screen, R.id.publish_sources_sys_name_edit)));
+        screen.findViewById(R.id.publish_sources_publish).performClick();
+        Sources.toast("下载失败");
+        assertEquals("3|upload/gone.jpg", refused.getString("r_status") + "|" + refused.getString("r_product_images"));
+        assertFalse(screen.isFinishing());
     }
 }
