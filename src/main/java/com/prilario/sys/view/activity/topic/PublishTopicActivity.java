@@ -246,8 +246,8 @@ public class PublishTopicActivity extends BaseActivity implements IPublishTopicV
             stringObjectMap.put("p_content",content.getText().toString());
             stringObjectMap.put("p_status",status);
             List<File> files = new ArrayList<>();
-            // Server pictures are downloaded on a background thread. A failed download is only
-            // printed, so the request goes out with fewer files.
+            // Server pictures are downloaded on a background thread. A failed download stops the
+            // save, so the request never goes out with fewer files.
             new Thread(() ->{
                 if (sysPictures != null && sysPictures.size() > 0){
                     for (SysPicture sysPicture : sysPictures){
@@ -258,6 +258,8 @@ public class PublishTopicActivity extends BaseActivity implements IPublishTopicV
                                 files.add(PictureDownloadUtils.tongSave(this ,sysPicture.getPath() ,sysPicture.getPath().substring(sysPicture.getPath().lastIndexOf("\\") + 1)));
                             }catch (Exception e){
                                 e.printStackTrace();
+                                runOnUiThread(() -> onError("下载失败"));
+                                return;
                             }
                         }
                     }
@@ -283,6 +285,8 @@ public class PublishTopicActivity extends BaseActivity implements IPublishTopicV
                                     files.add(PictureDownloadUtils.tongSave(this ,sysPicture.getPath() ,sysPicture.getPath().substring(sysPicture.getPath().lastIndexOf("\\") + 1)));
                                 }catch (Exception e){
                                     e.printStackTrace();
+                                    runOnUiThread(() -> onError("下载失败"));
+                                    return;
                                 }
                             }
                         }

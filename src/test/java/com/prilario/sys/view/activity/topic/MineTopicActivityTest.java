@@ -68,6 +68,24 @@ public class MineTopicActivityTest {
     }
 
     @Test
+    public void anEditWhosePictureFailsToDownloadIsNotSaved() throws Exception {
+        JSONObject user = Topics.login();
+        JSONObject topic = Topics.topic(user, "图片已丢失的帖子" + user.getString("u_username"));
+        topic.put("p_images", "upload/gone.jpg");
+        MineTopicActivity mine = (MineTopicActivity) Ui.start(new Intent(RuntimeEnvironment.getApplication(), MineTopicActivity.class));
+        RecyclerView list = mine.findViewById(R.id.mine_topic_recycle);
+        Ui.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Topics.row(list, 0).findViewById(R.id.adapter_mine_topic_edit).performClick();
+        PublishTopicActivity form = (PublishTopicActivity) Ui.next(mine);
+        Ui.waitFor(() -> Topics.text(form, R.id.publish_topic_picture_count).equals("(1/3)"));
+        ((EditText) form.findViewById(R.id.publish_topic_name)).setText("改过的标题");
+        form.getCustomeTitleBar().getRightText().performClick();
+        Topics.toast("下载失败");
+        assertEquals("图片已丢失的帖子" + user.getString("u_username") + "|upload/gone.jpg",
+                topic.getString("p_title") + "|" + topic.getString("p_images"));
+    }
+
+    @Test
     public void deletesTwoTopicsConfirmedBeforeEitherReply() throws Exception {
         JSONObject user = Topics.login();
         String tag = user.getString("u_username");
