@@ -45,7 +45,11 @@ public class AppStartPresenter implements BasePresenter<IAppStartView> {
                 .subscribe(new BaseSubscriber<BaseModel<SysLoginUser>>(iAppStartView) {
                     @Override
                     public void onSuccess(BaseModel<SysLoginUser> data) {
-                        iAppStartView.loginSuccess(data.getData());
+                        if (data.getCode().equals("200")) {
+                            iAppStartView.loginSuccess(data.getData());
+                        } else {
+                            iAppStartView.onError(data.getMessage());
+                        }
                     }
                 });
     }

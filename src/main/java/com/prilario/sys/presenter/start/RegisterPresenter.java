@@ -70,11 +70,16 @@ public class RegisterPresenter implements BasePresenter<IRegisterView> {
         userServiceApi.login_1(userName, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<BaseModel<SysLoginUser>>(iRegisterView) {
-                    // The view receives data.getData() whatever the response code.
+                    // As in LoginPresenter, only code "200" logs in; any other code shows the
+                    // server message.
                     @Override
                     public void onSuccess(BaseModel<SysLoginUser> data) {
 
-                        iRegisterView.login(data.getData());
+                        if (data.getCode().equals("200")) {
+                            iRegisterView.login(data.getData());
+                        } else {
+                            iRegisterView.onError(data.getMessage());
+                        }
                     }
 
                 });
