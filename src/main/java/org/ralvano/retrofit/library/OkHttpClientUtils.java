@@ -24,7 +24,8 @@ public class OkHttpClientUtils {
     public static OkHttpClientUtils getInstance() {
         if (okHttpClientUtils == null) {
             synchronized (OkHttpClientUtils.class) {
-                okHttpClientUtils = new Builder().build();
+                // The same default timeout as RetrofitUtils gives a client built without a builder.
+                okHttpClientUtils = new Builder().setTimeout(1000).build();
             }
         }
         return okHttpClientUtils;
